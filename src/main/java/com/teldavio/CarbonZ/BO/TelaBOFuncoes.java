@@ -1,0 +1,102 @@
+package com.teldavio.CarbonZ.BO;
+
+import android.app.Activity;
+import android.os.Bundle;
+import android.support.v4.app.Fragment;
+
+import com.teldavio.CarbonZ.ActivityFuncoes;
+import com.teldavio.CarbonZ.R;
+import com.teldavio.CarbonZ.fragments_telas.FragmentCabecarioFuncoes;
+import com.teldavio.CarbonZ.fragments_telas.FragmentCabecarioPerfil;
+import com.teldavio.CarbonZ.util.VariavelGlobal;
+
+import java.util.regex.Pattern;
+
+public class TelaBOFuncoes {
+    private final String TAG = VariavelGlobal.getTAG() + "TelaBOFuncoes";
+
+    private Activity activity;
+    private ActivityFuncoes activityFuncoes;
+    private Fragment fragment;
+    private String s; // Tag do Fragment
+
+    public TelaBOFuncoes(Fragment fragment){
+        log(">> FunçõesTelaBO");
+        this.fragment = fragment;
+        activity = VariavelGlobal.getActivityGlobal();
+        activityFuncoes = VariavelGlobal.getActivityFuncoes();
+
+        if (fragment != null){
+            try {
+                String x = fragment.toString();
+                trataTAG(x); // Recuperar a TAG do Fragment
+            } catch (Exception e){
+                e.printStackTrace();
+            }
+        }
+        log("<< FunçõesTelaBO");
+    }
+    private void log(String msg){
+    }
+
+    private void trataTAG(String TAG){
+        log(">> tratarTAG: "+TAG);
+        this.s = TAG.split(Pattern.quote("{"))[0]; // Separa a TAG da String gerada pelo retorno do To String do fragmento.
+        VariavelGlobal.setFragmentTagAtual(this.s);
+        log("<< tratarTAG: "+this.s);
+    }
+
+    public TelaBOFuncoes abrirNoBackStack(){
+        log("Abrir Fragment (Sem BackStack): "+s);
+        VariavelGlobal.setFragmentAtual(s);
+
+        activityFuncoes.getSupportFragmentManager()
+            .beginTransaction()
+            .replace(R.id.fragFuncoes, fragment,s)
+                .commit();
+        return null;
+    }
+
+    public TelaBOFuncoes abrir(){
+        log("Abrir Fragment (Com BackStack): "+s);
+        VariavelGlobal.setFragmentAtual(s);
+
+        activityFuncoes.getSupportFragmentManager()
+                .beginTransaction()
+                .replace(R.id.fragFuncoes, fragment,s)
+                .addToBackStack(null)
+                .commit();
+        return null;
+    }
+
+    public TelaBOFuncoes cabecarioPefil(){
+        log("Abrir Fragment do Cabeçario Perfil.");
+
+        activityFuncoes.getSupportFragmentManager()
+                .beginTransaction()
+                .replace(R.id.fragCabecario, new FragmentCabecarioPerfil(), "FragmentCabecarioPerfil")
+                .commit();
+        return null;
+    }
+
+    public TelaBOFuncoes cabecarioFuncoes(final int id){
+        log("Abrir Fragment do Cabeçario Funções.");
+        Bundle arg = new Bundle();
+        arg.putInt("param1",id);
+
+        Fragment cabecario = new FragmentCabecarioFuncoes();
+        cabecario.setArguments(arg);
+
+        activityFuncoes.getSupportFragmentManager()
+                .beginTransaction()
+                .replace(R.id.fragCabecario, cabecario, "FragmentCabecarioFuncoes")
+                .commit();
+        return null;
+    }
+
+    public TelaBOFuncoes fechar(){
+        log("Fechar Fragment (popBackStack): "+s);
+        activityFuncoes.getFragmentManager().popBackStack();
+        return null;
+    }
+}
