@@ -2,6 +2,7 @@ package com.teldavio.CarbonZ;
 
 import android.content.Intent;
 import android.os.Bundle;
+import android.support.v4.app.Fragment;
 import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.Toolbar;
 import android.util.Log;
@@ -266,6 +267,11 @@ public class ActivityFuncoes extends AppCompatActivity {
                 break;
         }
 
+        // Hands the result (e.g. the payment's) on to the screen shown in fragFuncoes.
+        Fragment tela = getSupportFragmentManager().findFragmentById(R.id.fragFuncoes);
+        if (tela != null) {
+            tela.onActivityResult(requestCode, resultCode, data);
+        }
     }
 
     @Override
