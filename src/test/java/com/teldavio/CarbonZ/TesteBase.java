@@ -6,11 +6,13 @@ import android.widget.Toast;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.facebook.AccessToken;
 import com.facebook.FacebookSdk;
 import com.facebook.Profile;
+import com.mikepenz.materialdrawer.model.interfaces.IDrawerItem;
 import com.teldavio.CarbonZ.BO.BOdadosPegadaResidencias;
 import com.teldavio.CarbonZ.util.Chamador;
 import com.teldavio.CarbonZ.util.VariavelGlobal;
@@ -65,7 +67,7 @@ public abstract class TesteBase {
     }
 
     /** The process starts anew: VariavelGlobal's statics back to their first values. */
-    private static void reiniciarEstado() {
+    protected static void reiniciarEstado() {
         VariavelGlobal.setLogin(false);
         VariavelGlobal.setLoginFacebook(false);
         VariavelGlobal.setLoginMetodo("");
@@ -189,5 +191,59 @@ public abstract class TesteBase {
             juntarTextos(dialogo.getWindow().getDecorView(), textos);
         }
         return textos;
+    }
+
+    /** Runs the main looper until the app starts an activity of that class, then opens it. */
+    protected static Activity aguardarTela(Activity atual, Class<? extends Activity> classe) throws Exception {
+        aguardar(classe.getSimpleName() + " aberta", () -> {
+            Intent proxima = shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity();
+            return proxima != null && proxima.getComponent().getClassName().equals(classe.getName());
+        });
+        return seguir(atual);
+    }
+
+    /** Taps the drawer item with that identifier, as a user would in the open drawer. */
+    protected static void clicarNoDrawer(Activity activity, int identificador) {
+        ListView lista = encontrarLista(activity.getWindow().getDecorView());
+        for (int i = 0; i < lista.getAdapter().getCount(); i++) {
+            Object item = lista.getAdapter().getItem(i);
+            if (item instanceof IDrawerItem && ((IDrawerItem) item).getIdentifier() == identificador) {
+                lista.performItemClick(lista.getAdapter().getView(i, null, lista), i, i);
+                ShadowLooper.idleMainLooper();
+                return;
+            }
+        }
+        fail("item do drawer " + identificador);
+    }
+
+    private static ListView encontrarLista(View view) {
+        if (view instanceof ListView) {
+            return (ListView) view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                ListView lista = encontrarLista(((ViewGroup) view).getChildAt(i));
+                if (lista != null) {
+                    return lista;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** Logs in from the first launch through Tela_Login; returns the BaseActivity then shown. */
+    protected static Activity entrar(String email, String senha) throws Exception {
+        Activity login = lancar();
+        clicar(login, R.id.btnLoginCarbonz);
+        escrever(login, R.id.edtEmailLogin, email);
+        escrever(login, R.id.edtSenhaLogin, senha);
+        clicar(login, R.id.btnEntrarCarbonZ);
+        return aguardarTela(login, BaseActivity.class);
+    }
+
+    /** Taps a button (android.R.id.button1, 2, 3) of the latest dialog. */
+    protected static void clicarNoDialogo(int botao) {
+        ShadowDialog.getLatestDialog().findViewById(botao).performClick();
+        ShadowLooper.idleMainLooper();
     }
 }
