@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.widget.Toast;
 import android.content.Intent;
+import android.support.v4.app.Fragment;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
@@ -14,6 +15,7 @@ import com.facebook.FacebookSdk;
 import com.facebook.Profile;
 import com.mikepenz.materialdrawer.model.interfaces.IDrawerItem;
 import com.teldavio.CarbonZ.BO.BOdadosPegadaResidencias;
+import com.teldavio.CarbonZ.repository.LoginRepository;
 import com.teldavio.CarbonZ.util.Chamador;
 import com.teldavio.CarbonZ.util.VariavelGlobal;
 
@@ -245,5 +247,30 @@ public abstract class TesteBase {
     protected static void clicarNoDialogo(int botao) {
         ShadowDialog.getLatestDialog().findViewById(botao).performClick();
         ShadowLooper.idleMainLooper();
+    }
+
+    /** A launch with the sample account saved on the phone, as after an earlier login. */
+    protected Activity lancarLogado() throws Exception {
+        ServidorStub.Conta conta = servidor.contaPorEmail("ana.souza@exemplo.com");
+        VariavelGlobal.setNomeUsuario(conta.nome);
+        VariavelGlobal.setEmailUsuario(conta.email);
+        VariavelGlobal.setCidadeUsuario(conta.cidade);
+        VariavelGlobal.setIdUsuario(conta.id);
+        new LoginRepository(RuntimeEnvironment.getApplication()).salvarUsuario();
+        reiniciarEstado();
+        return lancar();
+    }
+
+    /** Logged in, through "Acessar" into the functions area (ActivityFuncoes with Tela_Menu). */
+    protected ActivityFuncoes abrirFuncoes() throws Exception {
+        Activity base = lancarLogado();
+        clicar(base, R.id.btnAcessar);
+        return (ActivityFuncoes) seguir(base);
+    }
+
+    /** The screen shown in ActivityFuncoes. */
+    protected static Fragment tela(ActivityFuncoes funcoes) {
+        ShadowLooper.idleMainLooper();
+        return funcoes.getSupportFragmentManager().findFragmentById(R.id.fragFuncoes);
     }
 }

@@ -54,6 +54,9 @@ public class TelaBOFuncoes {
             .beginTransaction()
             .replace(R.id.fragFuncoes, fragment,s)
                 .commit();
+        // Executa já: Tela_Menu esvazia a pilha ao ser criada, e isso não pode alcançar as telas
+        // abertas logo depois (FragmentCabecarioFuncoes.funcaoPegada).
+        activityFuncoes.getSupportFragmentManager().executePendingTransactions();
         return null;
     }
 
