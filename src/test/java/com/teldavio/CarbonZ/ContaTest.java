@@ -114,17 +114,14 @@ public class ContaTest extends TesteBase {
         assertFalse(new LoginRepository(base).verificarUsuario());
         assertEquals(LoginActivity.class, lancar().getClass());
 
-        entrar("ana.souza@exemplo.com", "semente1");
-        Activity outra = lancar();
+        Activity outra = lancarLogado();
         clicarNoDrawer(outra, 50);
         assertTrue(outra.isFinishing());
     }
 
     @Test
     public void abrirAsFuncoesRegistraOAcessoUmaVez() throws Exception {
-        entrar("ana.souza@exemplo.com", "semente1");
-        reiniciarEstado();
-        Activity base = lancar();
+        Activity base = lancarLogado();
         int antes = servidor.getAcessos().size();
 
         clicar(base, R.id.btnAcessar);
@@ -149,9 +146,7 @@ public class ContaTest extends TesteBase {
 
     @Test
     public void versaoNovaOfereceAtualizarEODrawerConfirma() throws Exception {
-        entrar("ana.souza@exemplo.com", "semente1");
-        reiniciarEstado();
-        Activity base = lancar();
+        Activity base = lancarLogado();
         clicarNoDrawer(base, 60);
         aguardar("app atualizado", () -> "Seu App já esta atualizado!".equals(ultimoToast()));
 

@@ -17,7 +17,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -36,20 +35,10 @@ public class PegadaTest extends TesteBase {
         return funcoes;
     }
 
-    /** Types one value on each step, from food to the result. */
-    private static void preencherResidencia(ActivityFuncoes funcoes) {
-        escrever(funcoes, R.id.edtOrgAnimal, "800");
-        escrever(funcoes, R.id.edtOrgVegetal, "500");
-        clicar(funcoes, R.id.btnContinuarAlimento);
-        escrever(funcoes, R.id.edtConsumoAgua, "30");
-        clicar(funcoes, R.id.btnContinuarAgua);
-        escrever(funcoes, R.id.edtConsumoEnergia, "150");
-        clicar(funcoes, R.id.btnContinuarEnergia);
-        clicar(funcoes, R.id.btnCarro);
-        escrever(funcoes, R.id.edtCarro, "20");
-        clicar(funcoes, R.id.btnContinuarTransporte);
-        escrever(funcoes, R.id.edtLixoComum, "1");
-        clicar(funcoes, R.id.btnContinuarResiduos);
+    private static void clicarEmOrdem(ActivityFuncoes funcoes, int... botoes) {
+        for (int botao : botoes) {
+            clicar(funcoes, botao);
+        }
     }
 
     @Test
@@ -89,10 +78,8 @@ public class PegadaTest extends TesteBase {
     @Test
     public void residuosSeparadosMostramOCampoDeCadaTipo() throws Exception {
         ActivityFuncoes funcoes = iniciarPegada(R.id.btnTipoResidencia);
-        clicar(funcoes, R.id.btnContinuarAlimento);
-        clicar(funcoes, R.id.btnContinuarAgua);
-        clicar(funcoes, R.id.btnContinuarEnergia);
-        clicar(funcoes, R.id.btnContinuarTransporte);
+        clicarEmOrdem(funcoes, R.id.btnContinuarAlimento, R.id.btnContinuarAgua, R.id.btnContinuarEnergia,
+                R.id.btnContinuarTransporte);
         assertEquals(View.GONE, funcoes.findViewById(R.id.lytLixoSegregado).getVisibility());
 
         clicar(funcoes, R.id.rdbSim);
@@ -187,11 +174,8 @@ public class PegadaTest extends TesteBase {
         aguardar("preço da muda", () -> VariavelGlobal.getPrecoMuda() == 40);
         escrever(funcoes, R.id.edtOrgAnimal, "2000");
         escrever(funcoes, R.id.edtOrgVegetal, "1500");
-        clicar(funcoes, R.id.btnContinuarAlimento);
-        clicar(funcoes, R.id.btnContinuarAgua);
-        clicar(funcoes, R.id.btnContinuarEnergia);
-        clicar(funcoes, R.id.btnContinuarTransporte);
-        clicar(funcoes, R.id.btnContinuarResiduos);
+        clicarEmOrdem(funcoes, R.id.btnContinuarAlimento, R.id.btnContinuarAgua, R.id.btnContinuarEnergia,
+                R.id.btnContinuarTransporte, R.id.btnContinuarResiduos);
         assertEquals("300.3", texto(funcoes, R.id.txtResultadoPegada));
         assertEquals("2 mudas", texto(funcoes, R.id.txtResultadoMudas));
 
@@ -206,11 +190,8 @@ public class PegadaTest extends TesteBase {
     @Test
     public void semEmissaoOResultadoDizQueNaoPrecisaDeMudas() throws Exception {
         ActivityFuncoes funcoes = iniciarPegada(R.id.btnTipoResidencia);
-        clicar(funcoes, R.id.btnContinuarAlimento);
-        clicar(funcoes, R.id.btnContinuarAgua);
-        clicar(funcoes, R.id.btnContinuarEnergia);
-        clicar(funcoes, R.id.btnContinuarTransporte);
-        clicar(funcoes, R.id.btnContinuarResiduos);
+        clicarEmOrdem(funcoes, R.id.btnContinuarAlimento, R.id.btnContinuarAgua, R.id.btnContinuarEnergia,
+                R.id.btnContinuarTransporte, R.id.btnContinuarResiduos);
         assertEquals("0 muda", texto(funcoes, R.id.txtResultadoMudas));
 
         clicar(funcoes, R.id.btnNeutralizeAqui);
