@@ -2,7 +2,6 @@ package com.teldavio.CarbonZ;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.widget.EditText;
 
 import com.teldavio.CarbonZ.fragments_telas.Tela_Principal;
 import com.teldavio.CarbonZ.repository.LoginRepository;
@@ -21,11 +20,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class ContaTest extends TesteBase {
-
-    private static String erro(Activity activity, int id) {
-        CharSequence erro = ((EditText) activity.findViewById(id)).getError();
-        return erro == null ? null : erro.toString();
-    }
 
     private static boolean mostraPrincipal(Activity activity) {
         return ((BaseActivity) activity).getSupportFragmentManager().findFragmentById(R.id.FragBase) instanceof Tela_Principal;

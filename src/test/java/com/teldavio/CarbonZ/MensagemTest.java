@@ -3,7 +3,6 @@ package com.teldavio.CarbonZ;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
-import android.widget.EditText;
 import android.widget.TextView;
 
 import com.teldavio.CarbonZ.util.Constantes;
@@ -19,11 +18,6 @@ import static org.junit.Assert.assertTrue;
 
 @RunWith(RobolectricTestRunner.class)
 public class MensagemTest extends TesteBase {
-
-    private static String erro(Activity activity, int id) {
-        CharSequence erro = ((EditText) activity.findViewById(id)).getError();
-        return erro == null ? null : erro.toString();
-    }
 
     private Activity abrirPeloDrawer(int item) throws Exception {
         Activity base = lancarLogado();

@@ -1,7 +1,6 @@
 package com.teldavio.CarbonZ;
 
 import android.view.View;
-import android.widget.EditText;
 import android.widget.TextView;
 
 import com.teldavio.CarbonZ.fragments_telas.Tela_CalculoAgua;
@@ -106,10 +105,10 @@ public class PegadaTest extends TesteBase {
         escrever(funcoes, R.id.edtEmailEmpresa, "joana.verde.com");
         escrever(funcoes, R.id.edtFoneEmpresa, "8199");
         clicar(funcoes, R.id.btnEnviarEmpresa);
-        assertEquals("Nome deve ter mínimo de 5 digitos!", ((EditText) funcoes.findViewById(R.id.edtNomeTelaEmpresa)).getError().toString());
-        assertEquals("Empresa deve ter mínimo de 5 digitos!", ((EditText) funcoes.findViewById(R.id.edtEmpresaTelaEmpresa)).getError().toString());
-        assertEquals("Email invalido!", ((EditText) funcoes.findViewById(R.id.edtEmailEmpresa)).getError().toString());
-        assertEquals("Telefone invalido\n(Ex: 011 988887777)", ((EditText) funcoes.findViewById(R.id.edtFoneEmpresa)).getError().toString());
+        assertEquals("Nome deve ter mínimo de 5 digitos!", erro(funcoes, R.id.edtNomeTelaEmpresa));
+        assertEquals("Empresa deve ter mínimo de 5 digitos!", erro(funcoes, R.id.edtEmpresaTelaEmpresa));
+        assertEquals("Email invalido!", erro(funcoes, R.id.edtEmailEmpresa));
+        assertEquals("Telefone invalido\n(Ex: 011 988887777)", erro(funcoes, R.id.edtFoneEmpresa));
         assertTrue(tela(funcoes) instanceof Tela_Empresa);
 
         escrever(funcoes, R.id.edtNomeTelaEmpresa, "Joana Prado");

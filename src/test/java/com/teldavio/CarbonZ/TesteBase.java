@@ -7,6 +7,7 @@ import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -272,5 +273,11 @@ public abstract class TesteBase {
     protected static Fragment tela(ActivityFuncoes funcoes) {
         ShadowLooper.idleMainLooper();
         return funcoes.getSupportFragmentManager().findFragmentById(R.id.fragFuncoes);
+    }
+
+    /** The error a field shows, if any. */
+    protected static String erro(Activity activity, int id) {
+        CharSequence erro = ((EditText) activity.findViewById(id)).getError();
+        return erro == null ? null : erro.toString();
     }
 }
