@@ -3,9 +3,9 @@ package com.teldavio.CarbonZ.webBO;
 import android.app.Activity;
 import android.os.AsyncTask;
 
+import com.github.barteksc.pdfviewer.util.Util;
 import com.teldavio.CarbonZ.util.Constantes;
 
-import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
@@ -68,14 +68,9 @@ public class PostWebHTTP {
             os.close();
 
             InputStream is = connect.getInputStream();
-            ByteArrayOutputStream resposta = new ByteArrayOutputStream();
-            byte[] buffer = new byte[4096];
-            int n;
-            while ((n = is.read(buffer)) != -1) {
-                resposta.write(buffer, 0, n);
-            }
+            String resposta = new String(Util.toByteArray(is), "UTF-8");
             is.close();
-            return resposta.toString("UTF-8");
+            return resposta;
         } catch (Exception e) {
             e.printStackTrace();
             return null;
