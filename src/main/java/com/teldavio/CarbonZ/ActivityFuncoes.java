@@ -148,11 +148,17 @@ public class ActivityFuncoes extends AppCompatActivity {
         VariavelGlobal.setActivityFuncoes(this);
         VariavelGlobal.setContextGlobal(this);
 
-        // The screen is reloaded on every start, including on return from activities started from
-        // the drawer.
-        carregarTela();
-
         log("<< onStart");
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+
+        // The screen is reloaded on every resume, including on return from another activity. A
+        // returned result (onActivityResult) comes before onResume, so it reaches the screen shown
+        // and sets codigoIrTela first.
+        carregarTela();
     }
 
     private void carregarTela() {

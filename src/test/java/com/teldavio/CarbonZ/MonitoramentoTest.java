@@ -124,6 +124,10 @@ public class MonitoramentoTest extends TesteBase {
         PDFActivity pdf = abrirDaLinha(funcoes, 0, R.id.btnMinhasNeutralizacoesCertificado);
         assertArrayEquals(Files.readAllBytes(new File("stubs/server/dados/certificados/certificado-0001.pdf").toPath()),
                 ((PDFView) pdf.findViewById(R.id.previewPDFActivity)).getDocumento());
+        controleFuncoes.pause().stop();
+        pdf.onBackPressed();
+        voltarComResultado(pdf.getIntent(), pdf);
+        assertTrue(tela(funcoes) instanceof Tela_Monitoramento);
 
         new File(documentos(), "certificados/certificado-0002.pdf").delete();
         pdf = abrirDaLinha(funcoes, 1, R.id.btnMinhasNeutralizacoesCertificado);

@@ -49,12 +49,13 @@ public class PagamentoTest extends TesteBase {
     }
 
     /** The host's part: shows the payment screen and brings its result back to ActivityFuncoes. */
-    private static void concluirPagamento(ActivityFuncoes funcoes) throws Exception {
+    private void concluirPagamento(ActivityFuncoes funcoes) throws Exception {
         ShadowActivity.IntentForResult pedido = shadowOf(funcoes).getNextStartedActivityForResult();
         assertEquals(PagSeguroPaymentActivity.class.getName(), pedido.intent.getComponent().getClassName());
         ActivityController<PagSeguroPaymentActivity> pagamento = abrir(pedido.intent);
+        controleFuncoes.pause().stop();
         aguardar("pagamento respondido", () -> pagamento.get().isFinishing());
-        shadowOf(funcoes).receiveResult(pedido.intent, shadowOf(pagamento.get()).getResultCode(), shadowOf(pagamento.get()).getResultIntent());
+        voltarComResultado(pedido.intent, pagamento.get());
     }
 
     @Test

@@ -47,6 +47,9 @@ public abstract class TesteBase {
 
     protected ServidorStub servidor;
 
+    /** ActivityFuncoes as abrirFuncoes opened it, to play its lifecycle. */
+    protected ActivityController<ActivityFuncoes> controleFuncoes;
+
     protected ServidorStub criarServidor() throws Exception {
         return new ServidorStub(0);
     }
@@ -266,7 +269,19 @@ public abstract class TesteBase {
     protected ActivityFuncoes abrirFuncoes() throws Exception {
         Activity base = lancarLogado();
         clicar(base, R.id.btnAcessar);
-        return (ActivityFuncoes) seguir(base);
+        controleFuncoes = abrir(proximaIniciada());
+        return controleFuncoes.get();
+    }
+
+    /**
+     * The activity that ActivityFuncoes started (and was stopped for) ends: ActivityFuncoes gets
+     * onRestart, onStart, onActivityResult, onResume, in the phone's order from Android 10 on.
+     */
+    protected void voltarComResultado(Intent pedido, Activity outra) {
+        controleFuncoes.restart();
+        shadowOf(controleFuncoes.get()).receiveResult(pedido, shadowOf(outra).getResultCode(), shadowOf(outra).getResultIntent());
+        controleFuncoes.resume();
+        ShadowLooper.idleMainLooper();
     }
 
     /** The screen shown in ActivityFuncoes. */
