@@ -182,7 +182,7 @@ public class ServidorStub {
                 }
                 return "cadastro_sucesso!" + dadosFacebook(criarConta(f.get("nome"), "", "", f.get("idfacebook")));
             }
-            case "cadastro_post.php:updateCadFacebook":
+            case "update_cadastro_post.php:updateCadFacebook":
             case "update_cadastro_post.php:updateCadCarbonz": {
                 Conta c = acao.equals("updateCadFacebook") ? contaPorFacebook(f.get("idfacebook")) : contaPorEmail(f.get("email"));
                 if (c == null) {

@@ -116,8 +116,9 @@ public class FotoActivity extends AppCompatActivity {
     }
 
     void animarNumeroFoto (int numero) {
-        // Shows a 1-based position, e.g. indice 0 of 3 found photos gives "1 / 3".
-        String text = (numero + 1) + " / " + total;
+        // Shows a 1-based position, e.g. indice 0 of 3 found photos gives "1 / 3". With none
+        // found it shows "0 / 0".
+        String text = Math.min(numero + 1, total) + " / " + total;
         numeroFoto.setText(text);
     }
 

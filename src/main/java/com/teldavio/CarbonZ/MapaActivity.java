@@ -30,8 +30,7 @@ public class MapaActivity extends FragmentActivity implements OnMapReadyCallback
 
     private final String TAG = VariavelGlobal.getTAG() + "MapaActivity";
     /**
-     * Static field: it keeps the last ready map even after this activity is gone and is replaced
-     * by each new onMapReady.
+     * Static field: set by each onMapReady and released when this activity is destroyed.
      */
     public static GoogleMap mMap;
     private TextView txtInfoMarcadores;
@@ -57,6 +56,12 @@ public class MapaActivity extends FragmentActivity implements OnMapReadyCallback
         carregarLocalizacao();
 
         montarMapa();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        mMap = null;
     }
 
     /**

@@ -75,8 +75,7 @@ public class PDFActivity extends AppCompatActivity {
 
         pathPDF = file.getAbsolutePath();
 
-        try {
-            FileInputStream fis = new FileInputStream(file);
+        try (FileInputStream fis = new FileInputStream(file)) {
             bytePDF = Util.toByteArray(fis);
         } catch (FileNotFoundException e) {
             e.printStackTrace();

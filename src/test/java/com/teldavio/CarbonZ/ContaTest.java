@@ -3,13 +3,18 @@ package com.teldavio.CarbonZ;
 import android.app.Activity;
 import android.content.Intent;
 
+import com.teldavio.CarbonZ.BO.TelaBObase;
 import com.teldavio.CarbonZ.fragments_telas.Tela_Principal;
 import com.teldavio.CarbonZ.repository.LoginRepository;
 import com.teldavio.CarbonZ.util.VariavelGlobal;
+import com.teldavio.CarbonZ.webBO.TratarResposta;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.HashMap;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -41,6 +46,9 @@ public class ContaTest extends TesteBase {
         assertTrue(new LoginRepository(base).verificarUsuario());
         assertEquals("Bruno Lima", VariavelGlobal.getNomeUsuario());
         assertEquals(servidor.contaPorEmail("bruno@exemplo.com").id, VariavelGlobal.getIdUsuario());
+
+        new LoginRepository(base).deleteAll();
+        assertFalse(new LoginRepository(base).verificarUsuario());
     }
 
     @Test
@@ -65,9 +73,11 @@ public class ContaTest extends TesteBase {
 
     @Test
     public void loginComSenhaCertaAbreATelaPrincipal() throws Exception {
-        Activity base = entrar("ana.souza@exemplo.com", "semente1");
+        pedirLogin("ana.souza@exemplo.com", "semente1");
+        Intent base = proximaIniciada();
+        assertNull(proximaIniciada());
 
-        assertTrue(mostraPrincipal(base));
+        assertTrue(mostraPrincipal(abrir(base).get()));
         assertEquals("Ana Souza", VariavelGlobal.getNomeUsuario());
         assertEquals("Recife", VariavelGlobal.getCidadeUsuario());
     }
@@ -84,6 +94,7 @@ public class ContaTest extends TesteBase {
         escrever(login, R.id.edtEmailLogin, "ninguem@exemplo.com");
         clicar(login, R.id.btnEntrarCarbonZ);
         aguardar("usuário não cadastrado", () -> "Usuario não cadastrado!".equals(ultimoToast()));
+        new TratarResposta(login, "ok_encontrado!Ana Souza!ana.souza@exemplo.com!Recife!1", new HashMap<>());
         assertFalse(VariavelGlobal.isLogin());
     }
 
@@ -95,6 +106,13 @@ public class ContaTest extends TesteBase {
         Activity tela = lancar();
         assertEquals(BaseActivity.class, tela.getClass());
         assertTrue(mostraPrincipal(tela));
+
+        new TelaBObase(new Tela_Principal()).abrir();
+        ShadowLooper.idleMainLooper();
+        assertEquals(1, ((BaseActivity) tela).getSupportFragmentManager().getBackStackEntryCount());
+        new TelaBObase(null).fechar();
+        ShadowLooper.idleMainLooper();
+        assertEquals(0, ((BaseActivity) tela).getSupportFragmentManager().getBackStackEntryCount());
     }
 
     @Test
@@ -159,5 +177,12 @@ public class ContaTest extends TesteBase {
             return i != null && Intent.ACTION_VIEW.equals(i.getAction());
         });
         assertNotNull(base);
+
+        servidor.setUltimaVersao("");
+        clicarNoDrawer(base, 60);
+        aguardar("confirmação sem versão", () -> "(BOupdateApp)".equals(ultimoToast()));
+        reiniciarEstado();
+        lancar();
+        aguardar("consulta sem versão", () -> "Atualização indisponivel!".equals(ultimoToast()));
     }
 }

@@ -8,6 +8,7 @@ import com.facebook.FacebookSdk;
 import com.facebook.Profile;
 import com.facebook.internal.CallbackManagerImpl;
 import com.facebook.login.widget.LoginButton;
+import com.teldavio.CarbonZ.BO.LoginBO;
 import com.teldavio.CarbonZ.fragments_telas.Tela_Principal;
 import com.teldavio.CarbonZ.repository.LoginRepository;
 import com.teldavio.CarbonZ.util.VariavelGlobal;
@@ -81,6 +82,10 @@ public class FacebookTest extends TesteBase {
         assertEquals("Olinda", VariavelGlobal.getCidadeUsuario());
         assertEquals(servidor.contaPorFacebook("1000000001").id, VariavelGlobal.getIdUsuario());
         assertEquals("facebook", VariavelGlobal.getLoginMetodo());
+
+        VariavelGlobal.setCidadeUsuario("Recife");
+        new LoginBO().updateFacebook(Profile.getCurrentProfile());
+        aguardar("cidade atualizada", () -> "Recife".equals(servidor.contaPorFacebook("1000000001").cidade));
     }
 
     @Test

@@ -7,9 +7,11 @@ import android.view.View;
 import android.webkit.WebView;
 import android.widget.TextView;
 
+import com.teldavio.CarbonZ.BO.TelaBOFuncoes;
 import com.teldavio.CarbonZ.fragments_telas.FragmentCabecarioPerfil;
 import com.teldavio.CarbonZ.fragments_telas.Tela_CalculoAgua;
 import com.teldavio.CarbonZ.fragments_telas.Tela_CalculoAlimento;
+import com.teldavio.CarbonZ.fragments_telas.Tela_CalculoEnergia;
 import com.teldavio.CarbonZ.fragments_telas.Tela_Doar;
 import com.teldavio.CarbonZ.fragments_telas.Tela_Menu;
 import com.teldavio.CarbonZ.fragments_telas.Tela_Monitoramento;
@@ -95,6 +97,11 @@ public class FuncoesTest extends TesteBase {
         clicar(funcoes, R.id.btnPegCarbono2);
         clicar(funcoes, R.id.btnTipoResidencia);
         clicar(funcoes, R.id.btnContinuarAlimento);
+        assertTrue(tela(funcoes) instanceof Tela_CalculoAgua);
+
+        new TelaBOFuncoes(new Tela_CalculoEnergia()).abrir();
+        assertTrue(tela(funcoes) instanceof Tela_CalculoEnergia);
+        new TelaBOFuncoes(null).fechar();
         assertTrue(tela(funcoes) instanceof Tela_CalculoAgua);
 
         funcoes.onBackPressed();

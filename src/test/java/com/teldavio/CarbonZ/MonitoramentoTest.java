@@ -10,6 +10,8 @@ import android.widget.TextView;
 import com.github.barteksc.pdfviewer.PDFView;
 import com.google.android.gms.maps.GoogleMap;
 import com.teldavio.CarbonZ.BO.BOGeoProcessamento;
+import com.teldavio.CarbonZ.BO.BObuscarDadosMapas;
+import com.teldavio.CarbonZ.entidades.EntidadeCoordenadas;
 import com.teldavio.CarbonZ.fragments_telas.Tela_Monitoramento;
 import com.teldavio.CarbonZ.util.VariavelGlobal;
 
@@ -166,5 +168,11 @@ public class MonitoramentoTest extends TesteBase {
         assertEquals(GoogleMap.MAP_TYPE_SATELLITE, MapaActivity.mMap.getMapType());
         clicar(mapa, R.id.btnNormalMapaActivity);
         assertEquals(GoogleMap.MAP_TYPE_NORMAL, MapaActivity.mMap.getMapType());
+
+        // a record whose species, planting date and place are still pending
+        EntidadeCoordenadas pendente = new BObuscarDadosMapas().buscarCoordenadas(
+                "carbono:326.28#mudas:2#especie#data:02/05/2026#plantio#doacao:nao#local#lat:-8.0476#lng:-34.8779").get(0);
+        assertEquals(-34.8779, pendente.getLongitude(), 0);
+        assertEquals("Marcador 1>> 2 mudas de aguarde... plantadas em aguarde...", pendente.getMarcador());
     }
 }

@@ -66,12 +66,17 @@ public class PegadaTest extends TesteBase {
 
         clicar(funcoes, R.id.btnVoltarResultado);
         assertEquals("1.0", texto(funcoes, R.id.edtLixoComum));
+        escrever(funcoes, R.id.edtLixoComum, "");
         clicar(funcoes, R.id.btnVoltarResiduos);
         clicar(funcoes, R.id.btnCarro);
         assertEquals("20.0", texto(funcoes, R.id.edtCarro));
+        escrever(funcoes, R.id.edtCarro, "0");
         clicar(funcoes, R.id.btnContinuarTransporte);
+        assertEquals("", texto(funcoes, R.id.edtLixoComum));
         clicar(funcoes, R.id.btnContinuarResiduos);
-        assertEquals("158.54", texto(funcoes, R.id.txtResultadoPegada));
+        assertEquals("157.85", texto(funcoes, R.id.txtResultadoPegada));
+        clicarEmOrdem(funcoes, R.id.btnVoltarResultado, R.id.btnVoltarResiduos);
+        assertEquals("", texto(funcoes, R.id.edtCarro));
     }
 
     @Test
@@ -128,8 +133,9 @@ public class PegadaTest extends TesteBase {
         clicar(funcoes, R.id.btnContinuarAgua);
         escrever(funcoes, R.id.edtConsumoEnergia, "1000");
         clicar(funcoes, R.id.btnContinuarEnergia);
-        assertEquals(1200, VariavelGlobal.getValorAgua(), 0);
-        assertEquals(30000, VariavelGlobal.getValorEnergia(), 0);
+        // the company's screens ask for monthly values
+        assertEquals(40, VariavelGlobal.getValorAgua(), 0);
+        assertEquals(1000, VariavelGlobal.getValorEnergia(), 0);
     }
 
     @Test
@@ -146,6 +152,17 @@ public class PegadaTest extends TesteBase {
         aguardar("formulário do evento", () -> !servidor.getMensagens().isEmpty());
         assertEquals("email_form_evento", servidor.getMensagens().get(0).getString("acao"));
         assertEquals("Feira Verde", servidor.getMensagens().get(0).getString("empresa"));
+
+        // an event's daily values count 30 times, also after coming back to their screens
+        clicar(funcoes, R.id.btnContinuarAlimento);
+        escrever(funcoes, R.id.edtConsumoAgua, "40");
+        clicar(funcoes, R.id.btnContinuarAgua);
+        escrever(funcoes, R.id.edtConsumoEnergia, "1000");
+        clicarEmOrdem(funcoes, R.id.btnContinuarEnergia, R.id.btnVoltarTransporte, R.id.btnVoltarEnergia);
+        assertEquals("40.0", texto(funcoes, R.id.edtConsumoAgua));
+        clicarEmOrdem(funcoes, R.id.btnContinuarAgua, R.id.btnContinuarEnergia);
+        assertEquals(1200, VariavelGlobal.getValorAgua(), 0);
+        assertEquals(30000, VariavelGlobal.getValorEnergia(), 0);
     }
 
     @Test
@@ -189,8 +206,11 @@ public class PegadaTest extends TesteBase {
     @Test
     public void semEmissaoOResultadoDizQueNaoPrecisaDeMudas() throws Exception {
         ActivityFuncoes funcoes = iniciarPegada(R.id.btnTipoResidencia);
-        clicarEmOrdem(funcoes, R.id.btnContinuarAlimento, R.id.btnContinuarAgua, R.id.btnContinuarEnergia,
-                R.id.btnContinuarTransporte, R.id.btnContinuarResiduos);
+        clicarEmOrdem(funcoes, R.id.btnContinuarAlimento, R.id.btnContinuarAgua, R.id.btnContinuarEnergia);
+        // walking and cycling emit nothing
+        escrever(funcoes, R.id.edtCaminhando, "10");
+        escrever(funcoes, R.id.edtBicicleta, "5");
+        clicarEmOrdem(funcoes, R.id.btnContinuarTransporte, R.id.btnContinuarResiduos);
         assertEquals("0 muda", texto(funcoes, R.id.txtResultadoMudas));
 
         clicar(funcoes, R.id.btnNeutralizeAqui);

@@ -237,14 +237,20 @@ public abstract class TesteBase {
         return null;
     }
 
-    /** Logs in from the first launch through Tela_Login; returns the BaseActivity then shown. */
-    protected static Activity entrar(String email, String senha) throws Exception {
+    /** Logs in from the first launch through Tela_Login; returns LoginActivity once the login closed it. */
+    protected static Activity pedirLogin(String email, String senha) throws Exception {
         Activity login = lancar();
         clicar(login, R.id.btnLoginCarbonz);
         escrever(login, R.id.edtEmailLogin, email);
         escrever(login, R.id.edtSenhaLogin, senha);
         clicar(login, R.id.btnEntrarCarbonZ);
-        return aguardarTela(login, BaseActivity.class);
+        aguardar("login", login::isFinishing);
+        return login;
+    }
+
+    /** Logs in as pedirLogin does; returns the BaseActivity then shown. */
+    protected static Activity entrar(String email, String senha) throws Exception {
+        return seguir(pedirLogin(email, senha));
     }
 
     /** Taps a button (android.R.id.button1, 2, 3) of the latest dialog. */

@@ -113,8 +113,8 @@ public class BOAtualizarCadastro {
                 ProgressBar progressBar = (ProgressBar) activity.findViewById(R.id.progressAtualizarCad);
                 LinearLayout lytDados = (LinearLayout) activity.findViewById(R.id.lytAtualizarCad);
 
-                // A reply with fewer than five fields is caught below. The progress bar then stays
-                // visible and the form stays hidden.
+                // A reply with fewer than five fields is caught below, which tells the user. The
+                // progress bar then stays visible and the form stays hidden.
                 edtNome.setText(r[1]);
                 edtEmail.setText(r[2]);
                 edtFone.setText(r[3]);
@@ -125,6 +125,7 @@ public class BOAtualizarCadastro {
                 lytDados.setVisibility(View.VISIBLE);
 
             } catch (Exception ex) {
+                Util.showMsgToast(VariavelGlobal.getActivityGlobal(), "Erro! tente novamente!");
             }
         }
     }

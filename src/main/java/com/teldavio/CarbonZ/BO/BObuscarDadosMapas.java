@@ -110,7 +110,8 @@ public class BObuscarDadosMapas {
         for (int i = 0; i < s.length; i++) {
             String[] t;
             t = s[i].split(Pattern.quote(":"));
-            s[i] = t[1];
+            // Campo ainda pendente (sem ":"), como em auxiliarMontagemInformacoes
+            s[i] = t.length > 1 ? t[1] : "aguarde...";
         }
         String sLat = s[7];
         double dLat = Double.parseDouble(sLat);

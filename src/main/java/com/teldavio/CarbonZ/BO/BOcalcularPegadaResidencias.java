@@ -69,6 +69,9 @@ public class BOcalcularPegadaResidencias {
         if (tAviao > 0) {
             tAviao = ((0.1431 * tAviao) / 150);
         }
+        // Caminhar e pedalar não emitem CO2
+        tCaminhado = 0;
+        tBicicleta = 0;
 
         if (rNaoSeg > 0) {
             rNaoSeg = rNaoSeg * 0.6904;

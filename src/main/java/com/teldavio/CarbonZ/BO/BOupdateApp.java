@@ -72,7 +72,8 @@ public class BOupdateApp {
 
     public void respostaConfirmarVersao(String resposta) {
         log("Resposta da confirmar versão: " + resposta);
-        if (resposta.contains("funcao_nao_existe")) {
+        // A reply without a version after its '!' counts as funcao_nao_existe.
+        if (resposta.contains("funcao_nao_existe") || resposta.split(Pattern.quote("!")).length < 2) {
             Util.showMsgToast(VariavelGlobal.getActivityGlobal(), "(BOupdateApp)");
         } else {
             Activity activity = VariavelGlobal.getActivityGlobal();
@@ -84,9 +85,8 @@ public class BOupdateApp {
             // Separando as versões...
             String[] sep = resposta.split(Pattern.quote("!"));
 
-            // The reply must contain a '!' with the version after it. For example, "ok!15/3.5"
-            // gives sep[1] = "15/3.5". A reply with no '!' gives a one-element array, and this
-            // index throws ArrayIndexOutOfBoundsException. Any text after a second '!' is ignored.
+            // The version follows the '!'. For example, "ok!15/3.5" gives sep[1] = "15/3.5". A
+            // reply without it was answered above. Any text after a second '!' is ignored.
             String versao_nova = sep[1];
 
             // This uses contains, not equals, so a server value such as "3.5" that is part of
@@ -101,7 +101,7 @@ public class BOupdateApp {
 
     public void respostaConsultaVersao(String resposta) {
         log("Resposta da consulta de versão: " + resposta);
-        if (resposta.contains("funcao_nao_existe")) {
+        if (resposta.contains("funcao_nao_existe") || resposta.split(Pattern.quote("!")).length < 2) {
             Util.showMsgToast(VariavelGlobal.getActivityGlobal(), "Atualização indisponivel!");
         } else {
             final Activity activity = VariavelGlobal.getActivityGlobal();

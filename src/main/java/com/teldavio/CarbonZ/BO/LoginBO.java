@@ -111,7 +111,7 @@ public class LoginBO {
 
         Activity activity = VariavelGlobal.getLoginActivity();
         PostWebHTTP postWebHTTP = new PostWebHTTP();
-        postWebHTTP.sendPost(activity, "cadastro_post.php", dados);
+        postWebHTTP.sendPost(activity, "update_cadastro_post.php", dados);
     }
 
     public void buscarDadosFacebook() {
@@ -181,7 +181,6 @@ public class LoginBO {
                 e.printStackTrace();
             }
             Intent intent = new Intent(VariavelGlobal.getLoginActivity(), BaseActivity.class);
-            VariavelGlobal.getActivityGlobal().startActivity(intent);
             VariavelGlobal.getLoginActivity().startActivity(intent);
             VariavelGlobal.getLoginActivity().finish();
 

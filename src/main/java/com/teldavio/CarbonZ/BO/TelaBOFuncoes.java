@@ -99,7 +99,7 @@ public class TelaBOFuncoes {
 
     public TelaBOFuncoes fechar(){
         log("Fechar Fragment (popBackStack): "+s);
-        activityFuncoes.getFragmentManager().popBackStack();
+        activityFuncoes.getSupportFragmentManager().popBackStack();
         return null;
     }
 }

@@ -68,7 +68,7 @@ public class TelaBObase {
 
     public TelaBObase fechar(){
         log("Fechar Fragment (popBackStack): "+s);
-        baseActivity.getFragmentManager().popBackStack();
+        baseActivity.getSupportFragmentManager().popBackStack();
         return null;
     }
 }

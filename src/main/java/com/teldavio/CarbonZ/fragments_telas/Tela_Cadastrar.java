@@ -64,6 +64,10 @@ public class Tela_Cadastrar extends Fragment {
 		String email = this.edtEmail.getText().toString();
 		String senha = this.edtSenha.getText().toString();
 
+		// Only one trailing space is removed, before the length checks. "maria  " keeps one space.
+		if (usuario.endsWith(" ")) {
+			usuario = usuario.substring(0, usuario.length() - 1);
+		}
 		if (usuario.length() < 5) {
 			resultado = false;
 			this.edtUsuario.setError("Usuario deve ter mínimo de 5 digitos!");
@@ -89,11 +93,6 @@ public class Tela_Cadastrar extends Fragment {
 		}
 
 		if (resultado) {
-			// Only one trailing space is removed. "maria  " keeps one space. Lengths were checked
-			// before this, so a 5-character name ending in a space is sent with 4 characters.
-			if (usuario.endsWith(" ")) {
-				usuario = usuario.substring(0, usuario.length() - 1);
-			}
 			EntidadeCadastro entidadeCadastro = new EntidadeCadastro();
 			entidadeCadastro.setUsuario(usuario);
 			entidadeCadastro.setEmail(email);

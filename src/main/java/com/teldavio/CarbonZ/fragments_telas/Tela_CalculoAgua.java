@@ -57,7 +57,9 @@ public class Tela_CalculoAgua extends Fragment {
 	private void carregarDados() {
 		if (BOdadosPegadaResidencias.isPegadaNaoNula()) {
 			if (VariavelGlobal.getValorAgua() > 0) {
-				this.edtAgua.setText(String.valueOf(VariavelGlobal.getValorAgua()));
+				// EVENTO stores the daily value times 30 (salvarValores), so the field shows it per day.
+				double fator = VariavelGlobal.getChamadorCalculo() == Chamador.EVENTO ? 30 : 1;
+				this.edtAgua.setText(String.valueOf(VariavelGlobal.getValorAgua() / fator));
 			} else {
 				this.edtAgua.setText("");
 			}
@@ -65,8 +67,8 @@ public class Tela_CalculoAgua extends Fragment {
 	}
 
 	/**
-	 * Returns true only when a non-zero value was stored. Empty or non-numeric text leaves the
-	 * previous global value as it was; it is never cleared here.
+	 * Returns true only when a non-zero value was stored. Empty or non-numeric text stores 0, so a
+	 * cleared field clears the global value.
 	 */
 	private boolean salvarValores() {
 		boolean isOk = false;
@@ -76,16 +78,16 @@ public class Tela_CalculoAgua extends Fragment {
 		try {
 			dAgua = Double.parseDouble(agua);
 			Chamador chamador = VariavelGlobal.getChamadorCalculo();
-			// For EVENTO and EMPRESA the entered number is multiplied by 30 before it is stored.
-			// For example, 40 becomes 1200.
-			if (chamador == Chamador.EVENTO || chamador == Chamador.EMPRESA) {
+			// EVENTO asks for a daily value, which is multiplied by 30 before it is stored. For
+			// example, 40 becomes 1200. The other callers ask for the monthly value.
+			if (chamador == Chamador.EVENTO) {
 				dAgua *= 30;
 			}
 		} catch (NumberFormatException e) {
 			e.printStackTrace();
 		}
+		VariavelGlobal.setValorAgua(dAgua);
 		if (dAgua != 0) {
-			VariavelGlobal.setValorAgua(dAgua);
 			isOk = true;
 		}
 		return isOk;

@@ -102,13 +102,13 @@ public class Tela_CalculoAlimento extends Fragment {
         } catch (final NumberFormatException e) {
             e.printStackTrace();
         }
-        // A zero, empty or unparsable entry leaves the earlier global value in place.
+        // A zero, empty or unparsable entry stores 0, so a cleared field clears the global value.
+        VariavelGlobal.setValorAlimentoAnimal(dAnimal);
         if (dAnimal != 0) {
-            VariavelGlobal.setValorAlimentoAnimal(dAnimal);
             isOk = true;
         }
+        VariavelGlobal.setValorAlimentoVegetal(dVegetal);
         if (dVegetal != 0) {
-            VariavelGlobal.setValorAlimentoVegetal(dVegetal);
             isOk = true;
         }
         return isOk;

@@ -59,7 +59,9 @@ public class Tela_CalculoEnergia extends Fragment {
 		// shows an empty field.
 		if (BOdadosPegadaResidencias.isPegadaNaoNula()) {
 			if (VariavelGlobal.getValorEnergia() > 0) {
-				this.edtEnergia.setText(String.valueOf(VariavelGlobal.getValorEnergia()));
+				// EVENTO stores the daily value times 30 (salvarValores), so the field shows it per day.
+				double fator = VariavelGlobal.getChamadorCalculo() == Chamador.EVENTO ? 30 : 1;
+				this.edtEnergia.setText(String.valueOf(VariavelGlobal.getValorEnergia() / fator));
 			} else {
 				this.edtEnergia.setText("");
 			}
@@ -67,8 +69,8 @@ public class Tela_CalculoEnergia extends Fragment {
 	}
 
 	/**
-	 * Returns true only when a non-zero value was stored. Empty or non-numeric text keeps the
-	 * previous global value.
+	 * Returns true only when a non-zero value was stored. Empty or non-numeric text stores 0, so a
+	 * cleared field clears the global value.
 	 */
 	private boolean salvarValores() {
 		boolean isOk = false;
@@ -78,16 +80,16 @@ public class Tela_CalculoEnergia extends Fragment {
 		try {
 			dEnergia = Double.parseDouble(agua);
 			Chamador chamador = VariavelGlobal.getChamadorCalculo();
-			// For EVENTO and EMPRESA the entered number is multiplied by 30 before it is stored.
-			// For example, 1000 becomes 30000.
-			if (chamador == Chamador.EVENTO || chamador == Chamador.EMPRESA) {
+			// EVENTO asks for a daily value, which is multiplied by 30 before it is stored. For
+			// example, 1000 becomes 30000. The other callers ask for the monthly value.
+			if (chamador == Chamador.EVENTO) {
 				dEnergia *= 30;
 			}
 		} catch (NumberFormatException e) {
 			e.printStackTrace();
 		}
+		VariavelGlobal.setValorEnergia(dEnergia);
 		if (dEnergia != 0) {
-			VariavelGlobal.setValorEnergia(dEnergia);
 			isOk = true;
 		}
 		return isOk;

@@ -152,28 +152,28 @@ public class Tela_CalculoResiduos extends Fragment {
 		}
 
 		// Salva os dados na variavel Global:
+		VariavelGlobal.setValorResiduoNaoSegregado(dLixoComum);
 		if (dLixoComum != 0) {
-			VariavelGlobal.setValorResiduoNaoSegregado(dLixoComum);
 			isOk = true;
 		}
+		VariavelGlobal.setValorResiduoPlastico(dPlastico);
 		if (dPlastico != 0) {
-			VariavelGlobal.setValorResiduoPlastico(dPlastico);
 			isOk = true;
 		}
+		VariavelGlobal.setValorResiduoPapel(dPapel);
 		if (dPapel != 0) {
-			VariavelGlobal.setValorResiduoPapel(dPapel);
 			isOk = true;
 		}
+		VariavelGlobal.setValorResiduoMetal(dMetal);
 		if (dMetal != 0) {
-			VariavelGlobal.setValorResiduoMetal(dMetal);
 			isOk = true;
 		}
+		VariavelGlobal.setValorResiduoVidro(dVidro);
 		if (dVidro != 0) {
-			VariavelGlobal.setValorResiduoVidro(dVidro);
 			isOk = true;
 		}
+		VariavelGlobal.setValorResiduoOrganico(dOrganico);
 		if (dOrganico != 0) {
-			VariavelGlobal.setValorResiduoOrganico(dOrganico);
 			isOk = true;
 		}
 

@@ -98,11 +98,10 @@ public class Tela_CalculoResultado extends Fragment {
      * Carrega os vaalores pre-existentes na variavel global;
      */
     private void carregarValores(){
-        // onStart runs after onCreateView. Because salvarValores stores only positive results, a
-        // failed or zero calculation shows the last stored positive value here. If none was ever
-        // stored, the screen is popped.
+        // onStart runs after onCreateView, whose result salvarValores has just stored, zero
+        // included. Only a negative stored result pops the screen.
         if(BOdadosPegadaResidencias.isPegadaNaoNula()){
-            if(VariavelGlobal.getValorResultadoPegadaResidencias() > 0){
+            if(VariavelGlobal.getValorResultadoPegadaResidencias() >= 0){
                 dPegada = VariavelGlobal.getValorResultadoPegadaResidencias();
 
                 iMudas = calcularMudas(dPegada);
@@ -160,9 +159,8 @@ public class Tela_CalculoResultado extends Fragment {
     private boolean salvarValores(){
         boolean isOk = false;
 
-        // Only a positive footprint is written, so a zero result never overwrites a previously
-        // stored one.
-        if(dPegada > 0){
+        // A zero footprint is written too, so it replaces one stored earlier.
+        if(dPegada >= 0){
             VariavelGlobal.setValorResultadoPegadaResidencias(dPegada);
             VariavelGlobal.setResultadoPegada(dPegada);
             VariavelGlobal.setResultadoMudas(iMudas);

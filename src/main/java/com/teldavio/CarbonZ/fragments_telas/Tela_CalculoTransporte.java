@@ -187,7 +187,7 @@ public class Tela_CalculoTransporte extends Fragment {
                 dMetro = 0, dAviao = 0;
 
         // An empty or non-numeric field (e.g. "1,5") throws NumberFormatException, which is
-        // ignored, so that mode counts as 0.
+        // ignored, so that mode is stored as 0.
         try{
             dCaminhando = Double.parseDouble(caminhando);
         } catch (NumberFormatException e){}
@@ -214,39 +214,38 @@ public class Tela_CalculoTransporte extends Fragment {
         } catch (NumberFormatException e){}
 
 
-        // Only non-zero values are written. Clearing a field does not reset a value stored
-        // earlier, and carregarDados brings that value back. A negative value is stored but later
-        // shown as empty.
+        // Every mode is written, so clearing a field resets a value stored earlier. A negative
+        // value is stored but later shown as empty.
+        VariavelGlobal.setValorTransporteCaminhando(dCaminhando);
         if(dCaminhando != 0){
-            VariavelGlobal.setValorTransporteCaminhando(dCaminhando);
             isOk = true;
         }//Final do if setar valor transporte caminhando
+        VariavelGlobal.setValorTransporteBicicleta(dBicicleta);
         if(dBicicleta != 0){
-            VariavelGlobal.setValorTransporteBicicleta(dBicicleta);
             isOk = true;
         }//Final do if setar valor transporte bicicleta
+        VariavelGlobal.setValorTransporteCarro(dCarro);
         if(dCarro != 0){
-            VariavelGlobal.setValorTransporteCarro(dCarro);
             isOk = true;
         }//Final do if setar valor transporte carro
+        VariavelGlobal.setValorTransporteMoto(dMoto);
         if(dMoto != 0){
-            VariavelGlobal.setValorTransporteMoto(dMoto);
             isOk = true;
         }//Final do if setar valor transporte moto
+        VariavelGlobal.setValorTransporteOnibus(dOnibus);
         if(dOnibus != 0){
-            VariavelGlobal.setValorTransporteOnibus(dOnibus);
             isOk = true;
         }//Final do if setar valor transporte onibus
+        VariavelGlobal.setValorTransporteTrem(dTrem);
         if(dTrem != 0){
-            VariavelGlobal.setValorTransporteTrem(dTrem);
             isOk = true;
         }//Final do if setar valor transporte trem
+        VariavelGlobal.setValorTransporteMetro(dMetro);
         if(dMetro != 0){
-            VariavelGlobal.setValorTransporteMetro(dMetro);
             isOk = true;
         }//Final do if setar valor transporte metro
+        VariavelGlobal.setValorTransporteAviao(dAviao);
         if(dAviao != 0){
-            VariavelGlobal.setValorTransporteAviao(dAviao);
             isOk = true;
         }//Final do if setar valor transporte Aviao
 

@@ -118,13 +118,14 @@ public class LoginRepository extends SQLiteOpenHelper {
         SQLiteDatabase db_W = getWritableDatabase();
         Cursor c = db_R.query
                 (
-                        "TB_PESSOA", null, null, null, null, null, "NOME"
+                        "TB_USUARIO", null, null, null, null, null, "NOME"
                 );
 
         while (c.moveToNext()) {
 
             db_W.delete("TB_USUARIO", "ID_USUARIO > 0", null);
         }
+        c.close();
     }
 
     /**
@@ -170,6 +171,7 @@ public class LoginRepository extends SQLiteOpenHelper {
             log("ID_LOGIN: " + VariavelGlobal.getIdUsuario());
             log("Nome: " + VariavelGlobal.getNomeUsuario());
         }
+        c.close();
 
         return isDate;
     }

@@ -7,8 +7,8 @@ import android.graphics.BitmapFactory;
 import android.os.AsyncTask;
 
 import java.io.File;
-import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
@@ -39,6 +39,8 @@ public class DownloadBitmap extends AsyncTask<String, Void, Bitmap> {
             connection.connect();
             InputStream input = connection.getInputStream();
             bitmap = BitmapFactory.decodeStream(input);
+            input.close();
+            connection.disconnect();
             saveFile(bitmap);
         }catch (Exception e){
             log(e.getMessage());
@@ -55,10 +57,9 @@ public class DownloadBitmap extends AsyncTask<String, Void, Bitmap> {
         File path = getPathFile(context,"imagens");
         File file = new File(path, nome);
 
-        try {
-            FileOutputStream fOut = new FileOutputStream(file);
+        try (FileOutputStream fOut = new FileOutputStream(file)) {
             bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fOut);
-        }catch (FileNotFoundException fnf){
+        }catch (IOException fnf){
             fnf.printStackTrace();
         }
     }

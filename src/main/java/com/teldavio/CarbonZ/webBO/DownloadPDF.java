@@ -53,6 +53,7 @@ public class DownloadPDF extends AsyncTask<String, Void, byte[]> {
 
         try {
             pdf = Util.toByteArray(urlconnection);
+            urlconnection.close();
             saveFile(pdf);
         } catch (IOException e) {
             e.printStackTrace();
@@ -69,10 +70,8 @@ public class DownloadPDF extends AsyncTask<String, Void, byte[]> {
         File path = getPathFile(context,"certificados");
         File file = new File(path, nome);
         Log.i("HDB","PATH PDF: "+file.getAbsolutePath());
-        try {
-            FileOutputStream fos = new FileOutputStream(file);
+        try (FileOutputStream fos = new FileOutputStream(file)) {
             fos.write(pdfData);
-            fos.close();
             Log.i("HDB","Salvo PDF...");
         }catch (FileNotFoundException fnf){
             fnf.printStackTrace();

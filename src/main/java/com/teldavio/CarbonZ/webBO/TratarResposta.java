@@ -26,7 +26,10 @@ public class TratarResposta {
         this.dados = dados;
         String acao = String.valueOf(resposta.split("!")[0]);
         try {
-            acao = dados.get("acao");
+            // Sem "acao" nos dados, fica a da resposta
+            if (dados.get("acao") != null) {
+                acao = dados.get("acao");
+            }
         } catch (Exception ex) {
             ex.printStackTrace();
         }
