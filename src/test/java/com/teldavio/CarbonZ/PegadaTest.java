@@ -40,6 +40,15 @@ public class PegadaTest extends TesteBase {
         }
     }
 
+    /** From the food step: 40 for water and 1000 for energy, on to the transport step. */
+    private static void aguaEEnergia(ActivityFuncoes funcoes) {
+        clicar(funcoes, R.id.btnContinuarAlimento);
+        escrever(funcoes, R.id.edtConsumoAgua, "40");
+        clicar(funcoes, R.id.btnContinuarAgua);
+        escrever(funcoes, R.id.edtConsumoEnergia, "1000");
+        clicar(funcoes, R.id.btnContinuarEnergia);
+    }
+
     @Test
     public void pegadaDaResidenciaDaOResultadoEAsMudas() throws Exception {
         ActivityFuncoes funcoes = iniciarPegada(R.id.btnTipoResidencia);
@@ -128,11 +137,7 @@ public class PegadaTest extends TesteBase {
         assertEquals("Verde Ltda", email.getString("empresa"));
         assertEquals("81988887777", email.getString("telefone"));
 
-        clicar(funcoes, R.id.btnContinuarAlimento);
-        escrever(funcoes, R.id.edtConsumoAgua, "40");
-        clicar(funcoes, R.id.btnContinuarAgua);
-        escrever(funcoes, R.id.edtConsumoEnergia, "1000");
-        clicar(funcoes, R.id.btnContinuarEnergia);
+        aguaEEnergia(funcoes);
         // the company's screens ask for monthly values
         assertEquals(40, VariavelGlobal.getValorAgua(), 0);
         assertEquals(1000, VariavelGlobal.getValorEnergia(), 0);
@@ -154,11 +159,8 @@ public class PegadaTest extends TesteBase {
         assertEquals("Feira Verde", servidor.getMensagens().get(0).getString("empresa"));
 
         // an event's daily values count 30 times, also after coming back to their screens
-        clicar(funcoes, R.id.btnContinuarAlimento);
-        escrever(funcoes, R.id.edtConsumoAgua, "40");
-        clicar(funcoes, R.id.btnContinuarAgua);
-        escrever(funcoes, R.id.edtConsumoEnergia, "1000");
-        clicarEmOrdem(funcoes, R.id.btnContinuarEnergia, R.id.btnVoltarTransporte, R.id.btnVoltarEnergia);
+        aguaEEnergia(funcoes);
+        clicarEmOrdem(funcoes, R.id.btnVoltarTransporte, R.id.btnVoltarEnergia);
         assertEquals("40.0", texto(funcoes, R.id.edtConsumoAgua));
         clicarEmOrdem(funcoes, R.id.btnContinuarAgua, R.id.btnContinuarEnergia);
         assertEquals(1200, VariavelGlobal.getValorAgua(), 0);
