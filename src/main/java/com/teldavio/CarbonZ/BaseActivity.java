@@ -154,8 +154,8 @@ public class BaseActivity extends AppCompatActivity {
         navigationDrawerLeft.addItem(new PrimaryDrawerItem().withName("Atualizar Aplicativo").withIdentifier(60).withIcon(getResources().getDrawable(R.drawable.updates)));
 
         // Puxar o preço atualizado da Muda
-        VariavelGlobal.setPrecoMuda(35);
-        // The price is set to 35 just above, before this lookup runs, so a value is already in
+        VariavelGlobal.setPrecoMuda(Constantes.PRECO_MUDA);
+        // The default price is set just above, before this lookup runs, so a value is already in
         // place when the lookup starts.
         BObuscarDadosVendas bo = new BObuscarDadosVendas();
         bo.buscarPrecoMuda();

@@ -7,6 +7,7 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
 
+import com.teldavio.CarbonZ.util.Constantes;
 import com.teldavio.CarbonZ.util.Util;
 import com.teldavio.CarbonZ.util.VariavelGlobal;
 import com.teldavio.CarbonZ.webBO.postJSON;
@@ -67,7 +68,7 @@ public class MensagemActivity extends AppCompatActivity {
                 jsonObject.put("telefone", fone);
                 jsonObject.put("msg", msg);
                 jsonObject.put("data", com.teldavio.CarbonZ.util.System.getData());
-                jsonObject.put("versao", "15/3.5");
+                jsonObject.put("versao", Constantes.VERSAO_DO_SISTEMA);
                 jsonObject.put("so", "ANDROID");
                 jsonObject.put("acao", "email_feedback");
 

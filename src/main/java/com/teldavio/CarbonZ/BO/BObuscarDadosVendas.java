@@ -3,6 +3,7 @@ package com.teldavio.CarbonZ.BO;
 import android.app.Activity;
 import android.util.Log;
 
+import com.teldavio.CarbonZ.util.Constantes;
 import com.teldavio.CarbonZ.util.Util;
 import com.teldavio.CarbonZ.util.VariavelGlobal;
 import com.teldavio.CarbonZ.webBO.PostWebHTTP;
@@ -32,7 +33,7 @@ public class BObuscarDadosVendas {
         } else {
             String[] regPegada = resposta.split(Pattern.quote("!"));
             String preco = regPegada[1];
-            int iPreco = 35;
+            int iPreco = Constantes.PRECO_MUDA;
             try {
                 iPreco = Integer.parseInt(preco);
             } catch (NumberFormatException e) {

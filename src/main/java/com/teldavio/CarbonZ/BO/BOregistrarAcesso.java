@@ -2,6 +2,7 @@ package com.teldavio.CarbonZ.BO;
 
 import android.app.Activity;
 
+import com.teldavio.CarbonZ.util.Constantes;
 import com.teldavio.CarbonZ.util.VariavelGlobal;
 import com.teldavio.CarbonZ.webBO.PostWebHTTP;
 
@@ -26,7 +27,7 @@ public class BOregistrarAcesso {
         log("Nome: "+VariavelGlobal.getNomeUsuario());
         log("ID Facebook: "+VariavelGlobal.getIdFotoFacebook());
         log("Cidade: "+VariavelGlobal.getCidadeUsuario());
-        log("Versão: 15/3.5");
+        log("Versão: " + Constantes.VERSAO_DO_SISTEMA);
         log("Metodo: "+VariavelGlobal.getLoginMetodo());
         log("Data: "+com.teldavio.CarbonZ.util.System.getData());
         log("----------------------------------------------");
@@ -37,8 +38,7 @@ public class BOregistrarAcesso {
         dados.put("idfacebook", VariavelGlobal.getIdFotoFacebook());
         dados.put("data", com.teldavio.CarbonZ.util.System.getData());
         dados.put("cidade", VariavelGlobal.getCidadeUsuario());
-        // The same version literal is compared in BOupdateApp. Change them together.
-        dados.put("versao", "15/3.5");
+        dados.put("versao", Constantes.VERSAO_DO_SISTEMA);
         dados.put("metodo", VariavelGlobal.getLoginMetodo());
         dados.put("acao", "registraracesso");
 

@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.util.Log;
 
+import com.teldavio.CarbonZ.util.Constantes;
 import com.teldavio.CarbonZ.util.TipoMsg;
 import com.teldavio.CarbonZ.util.Util;
 import com.teldavio.CarbonZ.util.VariavelGlobal;
@@ -78,9 +79,7 @@ public class BOupdateApp {
         } else {
             Activity activity = VariavelGlobal.getActivityGlobal();
 
-            // This must match the version sent by BOregistrarAcesso and the literal in
-            // respostaConsultaVersao.
-            String versao_atual = "15/3.5";
+            String versao_atual = Constantes.VERSAO_DO_SISTEMA;
 
             // Separando as versões...
             String[] sep = resposta.split(Pattern.quote("!"));
@@ -106,7 +105,7 @@ public class BOupdateApp {
         } else {
             final Activity activity = VariavelGlobal.getActivityGlobal();
 
-            String versao_atual = "15/3.5";
+            String versao_atual = Constantes.VERSAO_DO_SISTEMA;
 
             // Separando as versões...
             String[] sep = resposta.split(Pattern.quote("!"));

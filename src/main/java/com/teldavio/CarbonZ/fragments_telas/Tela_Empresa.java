@@ -11,6 +11,7 @@ import android.widget.EditText;
 
 import com.teldavio.CarbonZ.BO.TelaBOFuncoes;
 import com.teldavio.CarbonZ.R;
+import com.teldavio.CarbonZ.util.Constantes;
 import com.teldavio.CarbonZ.util.Util;
 import com.teldavio.CarbonZ.util.VariavelGlobal;
 import com.teldavio.CarbonZ.webBO.postJSON;
@@ -117,7 +118,7 @@ public class Tela_Empresa extends Fragment {
                 json.put("telefone", fone);
 
                 json.put("data", com.teldavio.CarbonZ.util.System.getData());
-                json.put("versao","15/3.5");
+                json.put("versao",Constantes.VERSAO_DO_SISTEMA);
                 json.put("so", "ANDROID");
                 json.put("acao", "email_form_empresa");
             }catch (JSONException e){
