@@ -32,11 +32,11 @@ public class ActivityAtualizarCad extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_atualizar_cad);
 
-        // Views must be looked up before the listeners are attached, because enventoBotoes reads
+        // Views must be looked up before the listeners are attached, because eventoBotoes reads
         // btnSalvar.
         carregarViews();
 
-        enventoBotoes();
+        eventoBotoes();
 
         // bloqueia esta tela e avisa ao usuário
         lytDados.setVisibility(View.GONE);
@@ -60,7 +60,7 @@ public class ActivityAtualizarCad extends AppCompatActivity {
         super.onStart();
     }
 
-    private void enventoBotoes() {
+    private void eventoBotoes() {
         btnSalvar.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -130,7 +130,7 @@ public class ActivityFuncoes extends AppCompatActivity {
         log("<< onCreate");
 
         // ao iniciar a tela, zera as pegadas da residencia.
-        BOdadosPegadaResidencias.zerarRegadaResidencia();
+        BOdadosPegadaResidencias.zerarPegadaResidencia();
 
         // Published after all items are added, so other code gets the complete drawer.
         VariavelGlobal.setNavigationDrawerLeft(navigationDrawerLeft);
@@ -238,7 +238,7 @@ public class ActivityFuncoes extends AppCompatActivity {
         navigationDrawerLeft.getAdapter().notifyDataSetChanged();
     }
 
-    private int getCorretcDrawerIcon(int pos, boolean enabled) {
+    private int getCorrectDrawerIcon(int pos, boolean enabled) {
         int iconId = 0;
         switch (pos) {
             case 0:

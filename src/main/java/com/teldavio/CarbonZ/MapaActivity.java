@@ -36,7 +36,7 @@ public class MapaActivity extends FragmentActivity implements OnMapReadyCallback
     private TextView txtInfoMarcadores;
     private Button btnNormal, btnSatelite;
     private int posicao;
-    private List<String> latitude, longetude;
+    private List<String> latitude, longitude;
 
     private void log(String msg){
         Log.i(TAG, msg);
@@ -93,7 +93,7 @@ public class MapaActivity extends FragmentActivity implements OnMapReadyCallback
         List<EntidadeGeoDados> lista = VariavelGlobal.getListaGeoDados();
         List<String> listaLoc = lista.get(this.posicao).getArrayLocalizacao();
 
-        //  Array para separar latitude e longetude (LatLng)...
+        //  Array para separar latitude e longitude (LatLng)...
         String[] splitLoc;
 
 
@@ -101,7 +101,7 @@ public class MapaActivity extends FragmentActivity implements OnMapReadyCallback
         // An entry without "/" throws ArrayIndexOutOfBoundsException, and non-numeric text throws
         // NumberFormatException.
         for(int i = 0; i < listaLoc.size(); i++){
-            //  Separar latitude e longetude...
+            //  Separar latitude e longitude...
             splitLoc = listaLoc.get(i).split("/");
 
             String txtPos = "Coordenadas: " + splitLoc[0] + ", " + splitLoc[1];
@@ -111,13 +111,13 @@ public class MapaActivity extends FragmentActivity implements OnMapReadyCallback
             double lat = Double.parseDouble(splitLoc[0]);
             double lng = Double.parseDouble(splitLoc[1]);
 
-            LatLng sydney = new LatLng(lat, lng);
+            LatLng local = new LatLng(lat, lng);
 
-            mMap.addMarker(new MarkerOptions().position(sydney));
+            mMap.addMarker(new MarkerOptions().position(local));
             // The camera is moved on each pass, so it settles on the last entry, and the zoom is
             // applied once after the loop. With an empty list, no marker is added and only the
             // zoom runs.
-            mMap.moveCamera(CameraUpdateFactory.newLatLng(sydney));
+            mMap.moveCamera(CameraUpdateFactory.newLatLng(local));
         }
 
         // Realizar o Zoom após todos os Markers terem aido adicionados no mapa!
@@ -160,19 +160,19 @@ public class MapaActivity extends FragmentActivity implements OnMapReadyCallback
     void carregarLocalizacao() {
         List<EntidadeGeoDados> lista = VariavelGlobal.getListaGeoDados();
         latitude = new ArrayList<>();
-        longetude = new ArrayList<>();
+        longitude = new ArrayList<>();
 
         List<String> listaLoc = lista.get(this.posicao).getArrayLocalizacao();
 
-        //  Array para separar latitude e longetude (LatLng)...
+        //  Array para separar latitude e longitude (LatLng)...
         String[] splitLoc;
 
         for(int i = 0; i < listaLoc.size(); i++){
-            //  Separar latitude e longetude...
+            //  Separar latitude e longitude...
             splitLoc = listaLoc.get(i).split("/");
 
             latitude.add(splitLoc[0]);
-            longetude.add(splitLoc[1]);
+            longitude.add(splitLoc[1]);
         }
     }
 

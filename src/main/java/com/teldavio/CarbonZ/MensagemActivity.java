@@ -34,7 +34,7 @@ public class MensagemActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_mensagem);
         carregarViews();
-        enventosBotao();
+        eventosBotao();
         // Must run after carregarViews, because it writes into the EditText fields that
         // carregarViews looks up.
         preencherCampos();
@@ -90,7 +90,7 @@ public class MensagemActivity extends AppCompatActivity {
         finish();
     }
 
-    private void enventosBotao() {
+    private void eventosBotao() {
         btnEnviar.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

@@ -92,7 +92,7 @@ public abstract class TesteBase {
         VariavelGlobal.setResultadoMudas(0);
         VariavelGlobal.setPrecoMuda(0);
         VariavelGlobal.setLoginActivity(null);
-        BOdadosPegadaResidencias.zerarRegadaResidencia();
+        BOdadosPegadaResidencias.zerarPegadaResidencia();
     }
 
     /** Runs the main looper until the condition holds (background requests run on real threads). */

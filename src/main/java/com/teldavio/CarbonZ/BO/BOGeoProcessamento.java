@@ -107,14 +107,14 @@ public class BOGeoProcessamento {
                 } catch (Exception e) {
                 }
                 /*Fotos*/
-                JSONArray ArrayFotos = new JSONArray();
+                JSONArray arrayFotos = new JSONArray();
                 try {
-                    ArrayFotos = registro.getJSONArray("foto");
+                    arrayFotos = registro.getJSONArray("foto");
                 } catch (Exception e) {
                 }
                 String foto;
-                for (int k = 0; k < ArrayFotos.length(); k++) {
-                    foto = ArrayFotos.getString(k);
+                for (int k = 0; k < arrayFotos.length(); k++) {
+                    foto = arrayFotos.getString(k);
                     fotos.add(foto);
                 }
 
@@ -149,11 +149,11 @@ public class BOGeoProcessamento {
         List<DataMinhasNeutralizacoes> data_list = new ArrayList<>();
 
         for (int i = 0; i < listaRegistros.size(); i++) {
-            String numeroCerificado = listaRegistros.get(i).getNumeroCertificado();
+            String numeroCertificado = listaRegistros.get(i).getNumeroCertificado();
             String carbonoCompensado = listaRegistros.get(i).getCarbonoCompensado();
-            String dataPlatio = listaRegistros.get(i).getDataPlantio();
+            String dataPlantio = listaRegistros.get(i).getDataPlantio();
             Boolean select = listaRegistros.get(i).getSelect();
-            data_list.add(new DataMinhasNeutralizacoes(numeroCerificado, carbonoCompensado, dataPlatio, select));
+            data_list.add(new DataMinhasNeutralizacoes(numeroCertificado, carbonoCompensado, dataPlantio, select));
         }
 
         AdapterMinhasNeutralizacoes adapter = new AdapterMinhasNeutralizacoes(activity, data_list);

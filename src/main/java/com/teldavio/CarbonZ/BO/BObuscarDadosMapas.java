@@ -68,9 +68,9 @@ public class BObuscarDadosMapas {
         coordenadas.add(entity);
         for (EntidadeCoordenadas c : coordenadas) {
             log("Entity: " + c.toString());
-            LatLng sydney = new LatLng(c.getLatitude(), c.getLongitude());
-            map.addMarker(new MarkerOptions().position(sydney).title(c.getMiniMarcador()));
-            map.moveCamera(CameraUpdateFactory.newLatLng(sydney));
+            LatLng local = new LatLng(c.getLatitude(), c.getLongitude());
+            map.addMarker(new MarkerOptions().position(local).title(c.getMiniMarcador()));
+            map.moveCamera(CameraUpdateFactory.newLatLng(local));
             infoMarcadores += c.getMarcador() + "\n";
         }
         TextView txtInfoMarcadores = (TextView) activity.findViewById(R.id.txtInfoMapa);

@@ -7,7 +7,7 @@ import com.teldavio.CarbonZ.util.VariavelGlobal;
 /**
  * Static helpers over the 21 home-footprint values kept in VariavelGlobal. All three readers fill
  * the same index order, so a new value has to be added to each of them and to
- * zerarRegadaResidencia.
+ * zerarPegadaResidencia.
  */
 public class BOdadosPegadaResidencias {
 
@@ -56,7 +56,7 @@ public class BOdadosPegadaResidencias {
 
 
     // 2. Zerar dado de pegada residencias...
-    public static void zerarRegadaResidencia(){
+    public static void zerarPegadaResidencia(){
 
         // Resets the same 21 values the other methods read, including the result at index 20.
         VariavelGlobal.setValorAlimentoAnimal(0.0);

@@ -187,8 +187,8 @@ public class LoginBO {
         } catch (Exception e) {
         }
 
-        BOregistrarAcesso BOregistrarAcesso = new BOregistrarAcesso();
-        BOregistrarAcesso.registrarAcesso();
+        BOregistrarAcesso boRegistrarAcesso = new BOregistrarAcesso();
+        boRegistrarAcesso.registrarAcesso();
     }
 
     // Divide e carrega os dados do retorno do dados_facebook, cadastro_facebook
@@ -215,8 +215,8 @@ public class LoginBO {
 
             new LoginRepository(VariavelGlobal.getActivityGlobal()).salvarUsuario();
 
-            BOregistrarAcesso BOregistrarAcesso = new BOregistrarAcesso();
-            BOregistrarAcesso.registrarAcesso();
+            BOregistrarAcesso boRegistrarAcesso = new BOregistrarAcesso();
+            boRegistrarAcesso.registrarAcesso();
         } catch (Exception e) {
         }
     }
@@ -402,8 +402,8 @@ public class LoginBO {
         if (VariavelGlobal.isAcessoRegistrado()) {
         } else {
             try {
-                BOregistrarAcesso BOregistrarAcesso = new BOregistrarAcesso();
-                BOregistrarAcesso.registrarAcesso();
+                BOregistrarAcesso boRegistrarAcesso = new BOregistrarAcesso();
+                boRegistrarAcesso.registrarAcesso();
             } catch (Exception e) {
                 e.printStackTrace();
             }

@@ -18,7 +18,7 @@ public class TelaBOFuncoes {
     private Activity activity;
     private ActivityFuncoes activityFuncoes;
     private Fragment fragment;
-    private String s; // Tag do Fragment
+    private String tag; // Tag do Fragment
 
     public TelaBOFuncoes(Fragment fragment){
         log(">> FunçõesTelaBO");
@@ -41,18 +41,18 @@ public class TelaBOFuncoes {
 
     private void trataTAG(String TAG){
         log(">> tratarTAG: "+TAG);
-        this.s = TAG.split(Pattern.quote("{"))[0]; // Separa a TAG da String gerada pelo retorno do To String do fragmento.
-        VariavelGlobal.setFragmentTagAtual(this.s);
-        log("<< tratarTAG: "+this.s);
+        this.tag = TAG.split(Pattern.quote("{"))[0]; // Separa a TAG da String gerada pelo retorno do To String do fragmento.
+        VariavelGlobal.setFragmentTagAtual(this.tag);
+        log("<< tratarTAG: "+this.tag);
     }
 
     public TelaBOFuncoes abrirNoBackStack(){
-        log("Abrir Fragment (Sem BackStack): "+s);
-        VariavelGlobal.setFragmentAtual(s);
+        log("Abrir Fragment (Sem BackStack): "+tag);
+        VariavelGlobal.setFragmentAtual(tag);
 
         activityFuncoes.getSupportFragmentManager()
             .beginTransaction()
-            .replace(R.id.fragFuncoes, fragment,s)
+            .replace(R.id.fragFuncoes, fragment,tag)
                 .commit();
         // Executa já: Tela_Menu esvazia a pilha ao ser criada, e isso não pode alcançar as telas
         // abertas logo depois (FragmentCabecarioFuncoes.funcaoPegada).
@@ -61,18 +61,18 @@ public class TelaBOFuncoes {
     }
 
     public TelaBOFuncoes abrir(){
-        log("Abrir Fragment (Com BackStack): "+s);
-        VariavelGlobal.setFragmentAtual(s);
+        log("Abrir Fragment (Com BackStack): "+tag);
+        VariavelGlobal.setFragmentAtual(tag);
 
         activityFuncoes.getSupportFragmentManager()
                 .beginTransaction()
-                .replace(R.id.fragFuncoes, fragment,s)
+                .replace(R.id.fragFuncoes, fragment,tag)
                 .addToBackStack(null)
                 .commit();
         return null;
     }
 
-    public TelaBOFuncoes cabecarioPefil(){
+    public TelaBOFuncoes cabecarioPerfil(){
         log("Abrir Fragment do Cabeçario Perfil.");
 
         activityFuncoes.getSupportFragmentManager()
@@ -98,7 +98,7 @@ public class TelaBOFuncoes {
     }
 
     public TelaBOFuncoes fechar(){
-        log("Fechar Fragment (popBackStack): "+s);
+        log("Fechar Fragment (popBackStack): "+tag);
         activityFuncoes.getSupportFragmentManager().popBackStack();
         return null;
     }

@@ -15,7 +15,7 @@ public class TelaBObase {
     private Activity activity;
     private BaseActivity baseActivity;
     private Fragment fragment;
-    private String s; // Tag do Fragment
+    private String tag; // Tag do Fragment
 
     public TelaBObase(Fragment fragment){
         log(">> FunçõesTelaBO");
@@ -38,36 +38,36 @@ public class TelaBObase {
 
     private void trataTAG(String TAG){
         log(">> tratarTAG: "+TAG);
-        this.s = TAG.split(Pattern.quote("{"))[0]; // Separa a TAG da String gerada pelo retorno do To String do fragmento.
-        VariavelGlobal.setFragmentTagAtual(this.s);
-        log("<< tratarTAG: "+this.s);
+        this.tag = TAG.split(Pattern.quote("{"))[0]; // Separa a TAG da String gerada pelo retorno do To String do fragmento.
+        VariavelGlobal.setFragmentTagAtual(this.tag);
+        log("<< tratarTAG: "+this.tag);
     }
 
     public TelaBObase abrirNoBackStack(){
-        log("Abrir Fragment (Sem BackStack): "+s);
-        VariavelGlobal.setFragmentAtual(s);
+        log("Abrir Fragment (Sem BackStack): "+tag);
+        VariavelGlobal.setFragmentAtual(tag);
 
         baseActivity.getSupportFragmentManager()
             .beginTransaction()
-            .replace(R.id.FragBase, fragment,s)
+            .replace(R.id.FragBase, fragment,tag)
                 .commit();
         return null;
     }
 
     public TelaBObase abrir(){
-        log("Abrir Fragment (Com BackStack): "+s);
-        VariavelGlobal.setFragmentAtual(s);
+        log("Abrir Fragment (Com BackStack): "+tag);
+        VariavelGlobal.setFragmentAtual(tag);
 
         baseActivity.getSupportFragmentManager()
                 .beginTransaction()
-                .replace(R.id.FragBase, fragment,s)
+                .replace(R.id.FragBase, fragment,tag)
                 .addToBackStack(null)
                 .commit();
         return null;
     }
 
     public TelaBObase fechar(){
-        log("Fechar Fragment (popBackStack): "+s);
+        log("Fechar Fragment (popBackStack): "+tag);
         baseActivity.getSupportFragmentManager().popBackStack();
         return null;
     }

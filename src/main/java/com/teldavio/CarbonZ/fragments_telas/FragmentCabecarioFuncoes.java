@@ -224,11 +224,11 @@ public class FragmentCabecarioFuncoes extends Fragment {
 
     /**
      * Inside each case id is fixed, so at most the matching button gets its _select icon and the
-     * other three get their plain icons. If isSelecetd is false, all four become plain, but the
+     * other three get their plain icons. If isSelected is false, all four become plain, but the
      * title is still set. An id outside the four only changes the keyboard mode. All four cases
      * repeat the same assignments, so a new button must be added to every case.
      */
-    public void animacaoBotao(int id, boolean isSelecetd){
+    public void animacaoBotao(int id, boolean isSelected){
         log(">> animacaoBotao");
         //esconder teclado
         getActivity().getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
@@ -237,16 +237,16 @@ public class FragmentCabecarioFuncoes extends Fragment {
 
             case R.id.btnCabSobre:
 
-                btnSobre.setBackground(isSelecetd && id == R.id.btnCabSobre ?
+                btnSobre.setBackground(isSelected && id == R.id.btnCabSobre ?
                         getResources().getDrawable( R.drawable.icone_sobre_select ) : getResources().getDrawable( R.drawable.icone_sobre ) );
 
-                btnPegada.setBackground(isSelecetd && id == R.id.btnCabPegada ?
+                btnPegada.setBackground(isSelected && id == R.id.btnCabPegada ?
                         getResources().getDrawable( R.drawable.icone_pegada_select ) : getResources().getDrawable( R.drawable.icone_pegada ) );
 
-                btnMonitoramento.setBackground(isSelecetd && id == R.id.btnCabMonitoramento?
+                btnMonitoramento.setBackground(isSelected && id == R.id.btnCabMonitoramento?
                         getResources().getDrawable( R.drawable.icone_monitoramento_select ) : getResources().getDrawable( R.drawable.icone_monitoramento ) );
 
-                btnDoar.setBackground(isSelecetd && id == R.id.btnCabDoar ?
+                btnDoar.setBackground(isSelected && id == R.id.btnCabDoar ?
                         getResources().getDrawable( R.drawable.icone_doar_select ) : getResources().getDrawable( R.drawable.icone_doar ) );
 
                 // The titles are hard-coded text, not string resources.
@@ -255,16 +255,16 @@ public class FragmentCabecarioFuncoes extends Fragment {
 
             case R.id.btnCabPegada:
 
-                btnSobre.setBackground( isSelecetd && id == R.id.btnCabSobre ?
+                btnSobre.setBackground( isSelected && id == R.id.btnCabSobre ?
                         getResources().getDrawable( R.drawable.icone_sobre_select ) : getResources().getDrawable( R.drawable.icone_sobre ) );
 
-                btnPegada.setBackground( isSelecetd && id == R.id.btnCabPegada ?
+                btnPegada.setBackground( isSelected && id == R.id.btnCabPegada ?
                         getResources().getDrawable( R.drawable.icone_pegada_select ) : getResources().getDrawable( R.drawable.icone_pegada ) );
 
-                btnMonitoramento.setBackground( isSelecetd && id == R.id.btnCabMonitoramento ?
+                btnMonitoramento.setBackground( isSelected && id == R.id.btnCabMonitoramento ?
                         getResources().getDrawable( R.drawable.icone_monitoramento_select ) : getResources().getDrawable( R.drawable.icone_monitoramento ) );
 
-                btnDoar.setBackground( isSelecetd && id == R.id.btnCabDoar ?
+                btnDoar.setBackground( isSelected && id == R.id.btnCabDoar ?
                         getResources().getDrawable( R.drawable.icone_doar_select ) : getResources().getDrawable( R.drawable.icone_doar ) );
 
                 txtNomeCabecario.setText("Pegada de Carbono");
@@ -273,16 +273,16 @@ public class FragmentCabecarioFuncoes extends Fragment {
 
             case R.id.btnCabMonitoramento:
 
-                btnSobre.setBackground( isSelecetd && id == R.id.btnCabSobre ?
+                btnSobre.setBackground( isSelected && id == R.id.btnCabSobre ?
                         getResources().getDrawable( R.drawable.icone_sobre_select ) : getResources().getDrawable( R.drawable.icone_sobre ) );
 
-                btnPegada.setBackground( isSelecetd && id == R.id.btnCabPegada ?
+                btnPegada.setBackground( isSelected && id == R.id.btnCabPegada ?
                         getResources().getDrawable( R.drawable.icone_pegada_select ) : getResources().getDrawable( R.drawable.icone_pegada ) );
 
-                btnMonitoramento.setBackground( isSelecetd && id == R.id.btnCabMonitoramento ?
+                btnMonitoramento.setBackground( isSelected && id == R.id.btnCabMonitoramento ?
                         getResources().getDrawable( R.drawable.icone_monitoramento_select ) : getResources().getDrawable( R.drawable.icone_monitoramento ) );
 
-                btnDoar.setBackground( isSelecetd && id == R.id.btnCabDoar ?
+                btnDoar.setBackground( isSelected && id == R.id.btnCabDoar ?
                         getResources().getDrawable( R.drawable.icone_doar_select ) : getResources().getDrawable( R.drawable.icone_doar ) );
 
                 txtNomeCabecario.setText("Monitoramento");
@@ -291,16 +291,16 @@ public class FragmentCabecarioFuncoes extends Fragment {
 
             case R.id.btnCabDoar:
 
-                btnSobre.setBackground( isSelecetd && id == R.id.btnCabSobre ?
+                btnSobre.setBackground( isSelected && id == R.id.btnCabSobre ?
                         getResources().getDrawable( R.drawable.icone_sobre_select ) : getResources().getDrawable( R.drawable.icone_sobre ) );
 
-                btnPegada.setBackground( isSelecetd && id == R.id.btnCabPegada ?
+                btnPegada.setBackground( isSelected && id == R.id.btnCabPegada ?
                         getResources().getDrawable( R.drawable.icone_pegada_select ) : getResources().getDrawable( R.drawable.icone_pegada ) );
 
-                btnMonitoramento.setBackground( isSelecetd && id == R.id.btnCabMonitoramento ?
+                btnMonitoramento.setBackground( isSelected && id == R.id.btnCabMonitoramento ?
                         getResources().getDrawable( R.drawable.icone_monitoramento_select ) : getResources().getDrawable( R.drawable.icone_monitoramento ) );
 
-                btnDoar.setBackground( isSelecetd && id == R.id.btnCabDoar ?
+                btnDoar.setBackground( isSelected && id == R.id.btnCabDoar ?
                         getResources().getDrawable( R.drawable.icone_doar_select ) : getResources().getDrawable( R.drawable.icone_doar ) );
 
                 txtNomeCabecario.setText("Contribuir");

@@ -74,11 +74,11 @@ public class Tela_CalculoEnergia extends Fragment {
 	 */
 	private boolean salvarValores() {
 		boolean isOk = false;
-		String agua = this.edtEnergia.getText().toString();
+		String energia = this.edtEnergia.getText().toString();
 		double dEnergia = 0;
 
 		try {
-			dEnergia = Double.parseDouble(agua);
+			dEnergia = Double.parseDouble(energia);
 			Chamador chamador = VariavelGlobal.getChamadorCalculo();
 			// EVENTO asks for a daily value, which is multiplied by 30 before it is stored. For
 			// example, 1000 becomes 30000. The other callers ask for the monthly value.

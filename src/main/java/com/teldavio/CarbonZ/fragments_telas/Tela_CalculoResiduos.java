@@ -225,27 +225,27 @@ public class Tela_CalculoResiduos extends Fragment {
 		});
 	}
 
-	public void animacaoBotao(int idBtn, boolean isSelecetd) {
+	public void animacaoBotao(int idBtn, boolean isSelected) {
 
 		// Altera a imagem dos botões:
-		btnPlastico.setBackground(isSelecetd && idBtn == R.id.btnPlastico ? getResources().getDrawable(
+		btnPlastico.setBackground(isSelected && idBtn == R.id.btnPlastico ? getResources().getDrawable(
 				R.drawable.icone_lixeira02) : getResources().getDrawable(R.drawable.icone_lixeira01));
-		btnPapel.setBackground(isSelecetd && idBtn == R.id.btnPapel ? getResources().getDrawable(
+		btnPapel.setBackground(isSelected && idBtn == R.id.btnPapel ? getResources().getDrawable(
 				R.drawable.icone_lixeira02) : getResources().getDrawable(R.drawable.icone_lixeira01));
-		btnMetal.setBackground(isSelecetd && idBtn == R.id.btnMetal ? getResources().getDrawable(
+		btnMetal.setBackground(isSelected && idBtn == R.id.btnMetal ? getResources().getDrawable(
 				R.drawable.icone_lixeira02) : getResources().getDrawable(R.drawable.icone_lixeira01));
-		btnVidro.setBackground(isSelecetd && idBtn == R.id.btnVidro ? getResources().getDrawable(
+		btnVidro.setBackground(isSelected && idBtn == R.id.btnVidro ? getResources().getDrawable(
 				R.drawable.icone_lixeira02) : getResources().getDrawable(R.drawable.icone_lixeira01));
-		btnOrganico.setBackground(isSelecetd && idBtn == R.id.btnOrganico ? getResources().getDrawable(
+		btnOrganico.setBackground(isSelected && idBtn == R.id.btnOrganico ? getResources().getDrawable(
 				R.drawable.icone_lixeira02) : getResources().getDrawable(R.drawable.icone_lixeira01));
 
 		// Esconde as edits de textos dos outros botões:
-		edtPlastico.setVisibility(isSelecetd && idBtn == R.id.btnPlastico ? View.VISIBLE : View.GONE);
-		edtPapel.setVisibility(isSelecetd && idBtn == R.id.btnPapel ? View.VISIBLE : View.GONE);
-		edtMetal.setVisibility(isSelecetd && idBtn == R.id.btnMetal ? View.VISIBLE : View.GONE);
-		edtVidro.setVisibility(isSelecetd && idBtn == R.id.btnVidro ? View.VISIBLE : View.GONE);
-		edtOrganico.setVisibility(isSelecetd && idBtn == R.id.btnOrganico ? View.VISIBLE : View.GONE);
-		edtLixoComum.setVisibility(isSelecetd && idBtn == R.id.lytLixoSegregado ? View.VISIBLE : View.GONE);
+		edtPlastico.setVisibility(isSelected && idBtn == R.id.btnPlastico ? View.VISIBLE : View.GONE);
+		edtPapel.setVisibility(isSelected && idBtn == R.id.btnPapel ? View.VISIBLE : View.GONE);
+		edtMetal.setVisibility(isSelected && idBtn == R.id.btnMetal ? View.VISIBLE : View.GONE);
+		edtVidro.setVisibility(isSelected && idBtn == R.id.btnVidro ? View.VISIBLE : View.GONE);
+		edtOrganico.setVisibility(isSelected && idBtn == R.id.btnOrganico ? View.VISIBLE : View.GONE);
+		edtLixoComum.setVisibility(isSelected && idBtn == R.id.lytLixoSegregado ? View.VISIBLE : View.GONE);
 	}
 
 	private void eventoBotoes() {

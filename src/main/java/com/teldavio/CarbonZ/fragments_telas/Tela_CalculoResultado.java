@@ -189,9 +189,9 @@ public class Tela_CalculoResultado extends Fragment {
 
             dMudas = dPegada/163.14; //kg.CO² neutralizados por muda.
 
-            int inteito = (int)dMudas;
+            int inteiro = (int)dMudas;
 
-            double aux = dMudas-inteito;
+            double aux = dMudas-inteiro;
 
             //arredonda para cima se houver parte fracionaria relevante
             if(aux>0.01){

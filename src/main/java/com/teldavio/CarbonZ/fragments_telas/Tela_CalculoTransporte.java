@@ -260,55 +260,55 @@ public class Tela_CalculoTransporte extends Fragment {
      * o widget que foi clicado pelo usuario.
      *
      * @param idWidget - Id do widget pressinado.
-     * @param isSelecetd - Variavel para diferenciar ser foi pressinado ou soltado o widget.
+     * @param isSelected - Variavel para diferenciar ser foi pressinado ou soltado o widget.
      */
-    public void animacaoBotao(int idWidget, boolean isSelecetd) {
+    public void animacaoBotao(int idWidget, boolean isSelected) {
         // Exactly one mode is highlighted: the clicked button gets its "02" icon and every other
-        // button is reset to "01". With isSelecetd false, all icons reset and all fields are
+        // button is reset to "01". With isSelected false, all icons reset and all fields are
         // hidden.
-        btnCaminhando.setBackground((isSelecetd && idWidget == R.id.btnCaminhando)
+        btnCaminhando.setBackground((isSelected && idWidget == R.id.btnCaminhando)
                 ? getResources().getDrawable(R.drawable.icone_pedestre02)
                 : getResources().getDrawable(R.drawable.icone_pedestre01));
-        btnMoto.setBackground((isSelecetd && idWidget == R.id.btnMoto)
+        btnMoto.setBackground((isSelected && idWidget == R.id.btnMoto)
                 ? getResources().getDrawable(R.drawable.icone_moto_02)
                 : getResources().getDrawable(R.drawable.icone_moto_01));
-        btnMetro.setBackground((isSelecetd && idWidget == R.id.btnMetro)
+        btnMetro.setBackground((isSelected && idWidget == R.id.btnMetro)
                 ? getResources().getDrawable(R.drawable.icone_metro02)
                 : getResources().getDrawable(R.drawable.icone_metro01));
-        btnTrem.setBackground((isSelecetd && idWidget == R.id.btnTrem)
+        btnTrem.setBackground((isSelected && idWidget == R.id.btnTrem)
                 ? getResources().getDrawable(R.drawable.icone_trem02)
                 : getResources().getDrawable(R.drawable.icone_trem01));
-        btnCarro.setBackground((isSelecetd && idWidget == R.id.btnCarro)
+        btnCarro.setBackground((isSelected && idWidget == R.id.btnCarro)
                 ? getResources().getDrawable(R.drawable.icone_carro02)
                 : getResources().getDrawable(R.drawable.icone_carro01));
-        btnOnibus.setBackground((isSelecetd && idWidget == R.id.btnOnibus)
+        btnOnibus.setBackground((isSelected && idWidget == R.id.btnOnibus)
                 ? getResources().getDrawable(R.drawable.icone_onibus02)
                 : getResources().getDrawable(R.drawable.icone_onibus01));
-        btnBicicleta.setBackground((isSelecetd && idWidget == R.id.btnBicicleta)
+        btnBicicleta.setBackground((isSelected && idWidget == R.id.btnBicicleta)
                 ? getResources().getDrawable(R.drawable.icone_bike_02)
                 : getResources().getDrawable(R.drawable.icone_bike_01));
-        btnAviao.setBackground((isSelecetd && idWidget == R.id.btnAviao)
+        btnAviao.setBackground((isSelected && idWidget == R.id.btnAviao)
                 ? getResources().getDrawable(R.drawable.icone_aviao02)
                 : getResources().getDrawable(R.drawable.icone_aviao01));
 
 
         // Only the clicked mode's field is visible, and GONE frees its space. Hidden fields keep
         // their text, and salvarValores still reads all eight.
-        edtCaminhando.setVisibility(((isSelecetd && idWidget == R.id.btnCaminhando)
+        edtCaminhando.setVisibility(((isSelected && idWidget == R.id.btnCaminhando)
                 ? View.VISIBLE : View.GONE));
-        edtMoto.setVisibility(((isSelecetd && idWidget == R.id.btnMoto)
+        edtMoto.setVisibility(((isSelected && idWidget == R.id.btnMoto)
                 ? View.VISIBLE : View.GONE));
-        edtMetro.setVisibility(((isSelecetd && idWidget == R.id.btnMetro)
+        edtMetro.setVisibility(((isSelected && idWidget == R.id.btnMetro)
                 ? View.VISIBLE : View.GONE));
-        edtTrem.setVisibility(((isSelecetd && idWidget == R.id.btnTrem)
+        edtTrem.setVisibility(((isSelected && idWidget == R.id.btnTrem)
                 ? View.VISIBLE : View.GONE));
-        edtCarro.setVisibility(((isSelecetd && idWidget == R.id.btnCarro)
+        edtCarro.setVisibility(((isSelected && idWidget == R.id.btnCarro)
                 ? View.VISIBLE : View.GONE));
-        edtOnibus.setVisibility(((isSelecetd && idWidget == R.id.btnOnibus)
+        edtOnibus.setVisibility(((isSelected && idWidget == R.id.btnOnibus)
                 ? View.VISIBLE : View.GONE));
-        edtBicicleta.setVisibility(((isSelecetd && idWidget == R.id.btnBicicleta)
+        edtBicicleta.setVisibility(((isSelected && idWidget == R.id.btnBicicleta)
                 ? View.VISIBLE : View.GONE));
-        edtAviao.setVisibility(((isSelecetd && idWidget == R.id.btnAviao)
+        edtAviao.setVisibility(((isSelected && idWidget == R.id.btnAviao)
                 ? View.VISIBLE : View.GONE));
     }
 

@@ -56,7 +56,7 @@ public class Tela_Menu extends Fragment {
         getActivity().getSupportFragmentManager().popBackStack(null,FragmentManager.POP_BACK_STACK_INCLUSIVE);
 
         // Runs on every view creation, after the back stack has been emptied.
-        new TelaBOFuncoes(null).cabecarioPefil();
+        new TelaBOFuncoes(null).cabecarioPerfil();
 
 
         return view;

@@ -63,7 +63,7 @@ public class Tela_TipoPegada extends Fragment {
             @Override
             public void onClick(View v) {
                 // ==> Zerar residencia
-                BOdadosPegadaResidencias.zerarRegadaResidencia();
+                BOdadosPegadaResidencias.zerarPegadaResidencia();
                 // Every button first clears the residence data and then records the caller before
                 // opening the next screen. This keeps values from an earlier calculation out of
                 // the new one.
@@ -78,7 +78,7 @@ public class Tela_TipoPegada extends Fragment {
             @Override
             public void onClick(View v) {
                 // ==> Zerar residencia
-                BOdadosPegadaResidencias.zerarRegadaResidencia();
+                BOdadosPegadaResidencias.zerarPegadaResidencia();
                 VariavelGlobal.setChamadorCalculo(Chamador.EMPRESA);
                 new TelaBOFuncoes(new Tela_Empresa()).abrir();
             }
@@ -88,7 +88,7 @@ public class Tela_TipoPegada extends Fragment {
             @Override
             public void onClick(View v) {
                 // ==> Zerar residencia
-                BOdadosPegadaResidencias.zerarRegadaResidencia();
+                BOdadosPegadaResidencias.zerarPegadaResidencia();
                 VariavelGlobal.setChamadorCalculo(Chamador.EVENTO);
                 new TelaBOFuncoes(new Tela_Evento()).abrir();
             }

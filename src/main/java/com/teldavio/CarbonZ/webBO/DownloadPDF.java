@@ -35,25 +35,25 @@ public class DownloadPDF extends AsyncTask<String, Void, byte[]> {
     @Override
     protected byte[] doInBackground(String... params) {
         byte[] pdf = null;
-        InputStream urlconnection = null;
+        InputStream input = null;
         try{
             URL url = new URL(sUrl);
-            HttpURLConnection conection = (HttpURLConnection) url.openConnection();
-            conection.setDoInput(true);
-            if(conection.getResponseCode()==HttpURLConnection.HTTP_OK){
-                urlconnection = new BufferedInputStream(conection.getInputStream());
+            HttpURLConnection connection = (HttpURLConnection) url.openConnection();
+            connection.setDoInput(true);
+            if(connection.getResponseCode()==HttpURLConnection.HTTP_OK){
+                input = new BufferedInputStream(connection.getInputStream());
             }
         }catch (IOException e){
             return pdf;
         }
         // resposta diferente de 200: nada para ler
-        if (urlconnection == null) {
+        if (input == null) {
             return pdf;
         }
 
         try {
-            pdf = Util.toByteArray(urlconnection);
-            urlconnection.close();
+            pdf = Util.toByteArray(input);
+            input.close();
             saveFile(pdf);
         } catch (IOException e) {
             e.printStackTrace();
