@@ -88,11 +88,9 @@ public class FotoActivity extends AppCompatActivity {
 
     void montarArrayFotos() {
         List<EntidadeGeoDados> lista = VariavelGlobal.getListaGeoDados();
-        List<String> listaFotosTmp = new ArrayList<>();
-
         fotos = new ArrayList<>();
         
-        listaFotosTmp = lista.get(posicao).getFotos();
+        List<String> listaFotosTmp = lista.get(posicao).getFotos();
 
         File dir = getDir("Documents", Context.MODE_PRIVATE);
 

@@ -25,8 +25,7 @@ public class TelaBObase {
 
         if (fragment != null){
             try {
-                String x = fragment.toString();
-                trataTAG(x); // Recuperar a TAG do Fragment
+                trataTAG(fragment.toString()); // Recuperar a TAG do Fragment
             } catch (Exception e){
                 e.printStackTrace();
             }

@@ -153,8 +153,6 @@ public class Tela_CalculoOrcamento extends Fragment {
 			if (Util.isOnline(getActivity())) {
 
 				try {
-					Double dValorAPagar = Double.valueOf(valorOrcamento);
-
 					// Dados da Mudas:
 					double precoPorMuda = VariavelGlobal.getPrecoMuda();
 					int qMudas = VariavelGlobal.getResultadoMudas();

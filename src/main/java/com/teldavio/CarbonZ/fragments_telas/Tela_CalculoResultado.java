@@ -211,10 +211,8 @@ public class Tela_CalculoResultado extends Fragment {
      * Acessa a funcao cabecarioFuncoes da classe TelaBOFuncoes;
      */
     private void cabecario(){
-        Fragment f = null;
-
         // Only cabecarioFuncoes is called on this helper, so it is built with a null fragment.
-        TelaBOFuncoes bo = new TelaBOFuncoes(f);
+        TelaBOFuncoes bo = new TelaBOFuncoes(null);
         bo.cabecarioFuncoes(R.id.btnCabPegada);
 
     }//Final do cabecario;

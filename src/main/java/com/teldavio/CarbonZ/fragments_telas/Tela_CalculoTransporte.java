@@ -103,9 +103,7 @@ public class Tela_CalculoTransporte extends Fragment {
      */
     private void cabecario() {
 
-        Fragment f = null;
-
-        TelaBOFuncoes bo = new TelaBOFuncoes(f);
+        TelaBOFuncoes bo = new TelaBOFuncoes(null);
         bo.cabecarioFuncoes(R.id.btnCabPegada);
 
     }//Final do cabecario;

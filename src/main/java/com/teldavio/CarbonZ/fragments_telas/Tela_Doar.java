@@ -87,8 +87,6 @@ public class Tela_Doar extends Fragment {
         Fragment f = getActivity().getSupportFragmentManager().findFragmentByTag("FragmentCabecarioFuncoes");
 
         if(f == null){
-            f = null;
-
             TelaBOFuncoes bo = new TelaBOFuncoes(f);
             bo.cabecarioFuncoes(R.id.btnCabDoar);
         }

@@ -151,9 +151,8 @@ public class Tela_Menu extends Fragment {
 
     private void acaoBotoes(View view) {
         log(">> acaoBotoes");
-        View targetView = view;
         // Ids without a case do nothing. Each click creates a new instance of the target screen.
-        switch (targetView.getId()){
+        switch (view.getId()){
             case R.id.btnDoar1:
                 new TelaBOFuncoes(new Tela_Doar()).abrir();
                 break;

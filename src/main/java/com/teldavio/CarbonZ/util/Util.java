@@ -18,7 +18,6 @@ import android.widget.Toast;
 import com.teldavio.CarbonZ.R;
 
 import java.io.BufferedReader;
-import java.io.File;
 import java.io.FileNotFoundException;
 import java.io.IOException;
 import java.io.InputStream;
@@ -277,8 +276,6 @@ public class Util {
         String ret = "";
         try {
             InputStream inputStream = context.openFileInput(nome);
-
-            new File(inputStream.toString());
 
             if (inputStream != null) {
                 InputStreamReader inputStreamReader = new InputStreamReader(inputStream);

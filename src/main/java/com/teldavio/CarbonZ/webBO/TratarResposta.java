@@ -24,7 +24,7 @@ public class TratarResposta {
         this.activity = VariavelGlobal.getActivityGlobal();
         this.resposta = resposta;
         this.dados = dados;
-        String acao = String.valueOf(resposta.split("!")[0]);
+        String acao = resposta.split("!")[0];
         try {
             // Sem "acao" nos dados, fica a da resposta
             if (dados.get("acao") != null) {

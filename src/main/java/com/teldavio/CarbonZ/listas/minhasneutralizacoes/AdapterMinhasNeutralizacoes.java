@@ -187,10 +187,9 @@ public class AdapterMinhasNeutralizacoes extends RecyclerView.Adapter<AdapterMin
             // list is shown again from the global data.
             int pos = getLayoutPosition();
 
-            List<EntidadeGeoDados> mList = VariavelGlobal.getListaGeoDados();
             List<EntidadeGeoDados> data = VariavelGlobal.getListaGeoDados();
 
-            int tam = mList.size();
+            int tam = data.size();
 
             for(int i = 0; i < tam; i++){
                 data.get(i).setSelect(false);
