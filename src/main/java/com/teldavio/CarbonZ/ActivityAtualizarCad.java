@@ -70,13 +70,13 @@ public class ActivityAtualizarCad extends AppCompatActivity {
     }
 
     private void carregarViews() {
-        edtNome = (EditText) findViewById(R.id.edtNomeAtualizar);
-        edtEmail = (EditText) findViewById(R.id.edtEmailAtualizar);
-        edtFone = (EditText) findViewById(R.id.edtFoneAtualizar);
-        edtCidade = (EditText) findViewById(R.id.edtCidadeAtualizar);
-        btnSalvar = (Button) findViewById(R.id.btnSalvarAtualizar);
+        edtNome = findViewById(R.id.edtNomeAtualizar);
+        edtEmail = findViewById(R.id.edtEmailAtualizar);
+        edtFone = findViewById(R.id.edtFoneAtualizar);
+        edtCidade = findViewById(R.id.edtCidadeAtualizar);
+        btnSalvar = findViewById(R.id.btnSalvarAtualizar);
 
-        progressBar = (ProgressBar) findViewById(R.id.progressAtualizarCad);
-        lytDados = (LinearLayout) findViewById(R.id.lytAtualizarCad);
+        progressBar = findViewById(R.id.progressAtualizarCad);
+        lytDados = findViewById(R.id.lytAtualizarCad);
     }
 }

@@ -16,7 +16,7 @@ public class ActivityContato extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_contato);
 
-        TextView txtEmail = (TextView) findViewById(R.id.txtEmailContato);
+        TextView txtEmail = findViewById(R.id.txtEmailContato);
         txtEmail.setText(Constantes.EMAIL_PADRAO);
     }
 }

@@ -121,9 +121,9 @@ public class FotoActivity extends AppCompatActivity {
     }
 
     private void carregarViews() {
-        this.image = (ImageView) findViewById(R.id.imgFotoActivity);
-        this.voltar = (ImageButton) findViewById(R.id.btnFotoActivityVoltar);
-        this.avancar = (ImageButton) findViewById(R.id.btnFotoActivityAvancar);
-        this.numeroFoto = (TextView) findViewById(R.id.txbIndiceFotoActivity);
+        this.image = findViewById(R.id.imgFotoActivity);
+        this.voltar = findViewById(R.id.btnFotoActivityVoltar);
+        this.avancar = findViewById(R.id.btnFotoActivityAvancar);
+        this.numeroFoto = findViewById(R.id.txbIndiceFotoActivity);
     }
 }

@@ -180,8 +180,8 @@ public class MapaActivity extends FragmentActivity implements OnMapReadyCallback
      * Carregando os Views desta Activity...
      */
     private void carregarViews(){
-        this.txtInfoMarcadores = (TextView) findViewById(R.id.txtInfoMapa);
-        this.btnNormal = (Button) findViewById(R.id.btnNormalMapaActivity);
-        this.btnSatelite = (Button) findViewById(R.id.btnSateliteMapaActivity);
+        this.txtInfoMarcadores = findViewById(R.id.txtInfoMapa);
+        this.btnNormal = findViewById(R.id.btnNormalMapaActivity);
+        this.btnSatelite = findViewById(R.id.btnSateliteMapaActivity);
     }
 }

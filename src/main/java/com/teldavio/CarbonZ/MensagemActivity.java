@@ -137,10 +137,10 @@ public class MensagemActivity extends AppCompatActivity {
 
 
     private void carregarViews() {
-        edtNome = (EditText) findViewById(R.id.edtNomeMensagem);
-        edtFone = (EditText) findViewById(R.id.edtFoneMensagem);
-        edtEmail = (EditText) findViewById(R.id.edtEmailMensagem);
-        edtMensagem = (EditText) findViewById(R.id.edtTextoMensagem);
-        btnEnviar = (Button) findViewById(R.id.btnEnviarMensagem);
+        edtNome = findViewById(R.id.edtNomeMensagem);
+        edtFone = findViewById(R.id.edtFoneMensagem);
+        edtEmail = findViewById(R.id.edtEmailMensagem);
+        edtMensagem = findViewById(R.id.edtTextoMensagem);
+        btnEnviar = findViewById(R.id.btnEnviarMensagem);
     }
 }

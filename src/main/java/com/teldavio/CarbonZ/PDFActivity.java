@@ -85,6 +85,6 @@ public class PDFActivity extends AppCompatActivity {
     }
 
     private void carregarViews() {
-        pdfView = (PDFView) findViewById(R.id.previewPDFActivity);
+        pdfView = findViewById(R.id.previewPDFActivity);
     }
 }

@@ -59,10 +59,10 @@ public class BOAtualizarCadastro {
         // views.
         Activity activity = VariavelGlobal.getActivityGlobal();
 
-        EditText edtNome = (EditText) activity.findViewById(R.id.edtNomeAtualizar);
-        EditText edtEmail = (EditText) activity.findViewById(R.id.edtEmailAtualizar);
-        EditText edtFone = (EditText) activity.findViewById(R.id.edtFoneAtualizar);
-        EditText edtCidade = (EditText) activity.findViewById(R.id.edtCidadeAtualizar);
+        EditText edtNome = activity.findViewById(R.id.edtNomeAtualizar);
+        EditText edtEmail = activity.findViewById(R.id.edtEmailAtualizar);
+        EditText edtFone = activity.findViewById(R.id.edtFoneAtualizar);
+        EditText edtCidade = activity.findViewById(R.id.edtCidadeAtualizar);
 
         //caso sejam nulos
         String nome = edtNome.getText().toString();
@@ -106,12 +106,12 @@ public class BOAtualizarCadastro {
 
                 Activity activity = VariavelGlobal.getActivityGlobal();
 
-                EditText edtNome = (EditText) activity.findViewById(R.id.edtNomeAtualizar);
-                EditText edtEmail = (EditText) activity.findViewById(R.id.edtEmailAtualizar);
-                EditText edtFone = (EditText) activity.findViewById(R.id.edtFoneAtualizar);
-                EditText edtCidade = (EditText) activity.findViewById(R.id.edtCidadeAtualizar);
-                ProgressBar progressBar = (ProgressBar) activity.findViewById(R.id.progressAtualizarCad);
-                LinearLayout lytDados = (LinearLayout) activity.findViewById(R.id.lytAtualizarCad);
+                EditText edtNome = activity.findViewById(R.id.edtNomeAtualizar);
+                EditText edtEmail = activity.findViewById(R.id.edtEmailAtualizar);
+                EditText edtFone = activity.findViewById(R.id.edtFoneAtualizar);
+                EditText edtCidade = activity.findViewById(R.id.edtCidadeAtualizar);
+                ProgressBar progressBar = activity.findViewById(R.id.progressAtualizarCad);
+                LinearLayout lytDados = activity.findViewById(R.id.lytAtualizarCad);
 
                 // A reply with fewer than five fields is caught below, which tells the user. The
                 // progress bar then stays visible and the form stays hidden.

@@ -142,8 +142,7 @@ public class BOGeoProcessamento {
     }
 
     public void exibirLista(List<EntidadeGeoDados> listaRegistros) {
-        RecyclerView recycle = (RecyclerView) activity.
-                findViewById(R.id.rcvListaMinhasNeutralizacoes);
+        RecyclerView recycle = activity.findViewById(R.id.rcvListaMinhasNeutralizacoes);
         recycle.setLayoutManager(new LinearLayoutManager(activity, LinearLayoutManager.VERTICAL, false));
 
         List<DataMinhasNeutralizacoes> data_list = new ArrayList<>();

@@ -73,7 +73,7 @@ public class BObuscarDadosMapas {
             map.moveCamera(CameraUpdateFactory.newLatLng(local));
             infoMarcadores += c.getMarcador() + "\n";
         }
-        TextView txtInfoMarcadores = (TextView) activity.findViewById(R.id.txtInfoMapa);
+        TextView txtInfoMarcadores = activity.findViewById(R.id.txtInfoMapa);
         txtInfoMarcadores.setText(infoMarcadores);
     }
 

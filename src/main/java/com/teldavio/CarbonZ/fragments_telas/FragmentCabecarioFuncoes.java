@@ -320,14 +320,14 @@ public class FragmentCabecarioFuncoes extends Fragment {
     private void carregarViews(){
         log(">> carregarViews");
 
-        btnSobre = (Button) view.findViewById(R.id.btnCabSobre);
-        btnPegada = (Button) view.findViewById(R.id.btnCabPegada);
-        btnMonitoramento = (Button) view.findViewById(R.id.btnCabMonitoramento);
-        btnDoar = (Button) view.findViewById(R.id.btnCabDoar);
+        btnSobre = view.findViewById(R.id.btnCabSobre);
+        btnPegada = view.findViewById(R.id.btnCabPegada);
+        btnMonitoramento = view.findViewById(R.id.btnCabMonitoramento);
+        btnDoar = view.findViewById(R.id.btnCabDoar);
 
-        btnConfig = (Button)view.findViewById(R.id.btnCabConfig);
+        btnConfig = view.findViewById(R.id.btnCabConfig);
 
-        txtNomeCabecario = (TextView) view.findViewById(R.id.txtNomeCabecario);
+        txtNomeCabecario = view.findViewById(R.id.txtNomeCabecario);
 
         navigationDrawerLeft = VariavelGlobal.getNavigationDrawerLeft();
 

@@ -70,8 +70,8 @@ public class FragmentCabecarioPerfil extends Fragment {
 
     private void carregarViews(){
 
-        txtUsuario = (TextView) view.findViewById(R.id.txtUsuarioPerfiç);
-        imgPerfil = (CircleImageView)view.findViewById(R.id.imgUsuarioPerfil);
+        txtUsuario = view.findViewById(R.id.txtUsuarioPerfiç);
+        imgPerfil = view.findViewById(R.id.imgUsuarioPerfil);
 
     }
 }

@@ -95,9 +95,9 @@ public class FragmentNaoLogado extends Fragment {
 
     private void carregarViews(){
 
-        btnLoginCarbonz = (TextView) view.findViewById(R.id.btnLoginCarbonz);
+        btnLoginCarbonz = view.findViewById(R.id.btnLoginCarbonz);
 
-        btnAbrirCadastrar = (TextView) view.findViewById(R.id.btnAbrirCadastrar);
+        btnAbrirCadastrar = view.findViewById(R.id.btnAbrirCadastrar);
     }
 
     private void log (String txt){

@@ -108,10 +108,10 @@ public class Tela_Cadastrar extends Fragment {
 	}
 
 	private void carregarViews() {
-		this.btnLoginFacebook = (LoginButton) this.view.findViewById(R.id.btnLoginFacebookTelaCadastrar);
-		this.btnCriarConta = (TextView) this.view.findViewById(R.id.btnCrirConta);
-		this.edtUsuario = (EditText) this.view.findViewById(R.id.edtUsuarioCadastro);
-		this.edtEmail = (EditText) this.view.findViewById(R.id.edtEmailCadastro);
-		this.edtSenha = (EditText) this.view.findViewById(R.id.edtSenhaCadastro);
+		this.btnLoginFacebook = this.view.findViewById(R.id.btnLoginFacebookTelaCadastrar);
+		this.btnCriarConta = this.view.findViewById(R.id.btnCrirConta);
+		this.edtUsuario = this.view.findViewById(R.id.edtUsuarioCadastro);
+		this.edtEmail = this.view.findViewById(R.id.edtEmailCadastro);
+		this.edtSenha = this.view.findViewById(R.id.edtSenhaCadastro);
 	}
 }

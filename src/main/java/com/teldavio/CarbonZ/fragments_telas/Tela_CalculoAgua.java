@@ -131,9 +131,9 @@ public class Tela_CalculoAgua extends Fragment {
 	}
 
 	private void carregarViews() {
-		this.btnContinuar = (ImageButton) this.view.findViewById(R.id.btnContinuarAgua);
-		this.btnVoltar = (ImageButton) this.view.findViewById(R.id.btnVoltarAgua);
-		this.edtAgua = (EditText) this.view.findViewById(R.id.edtConsumoAgua);
-		this.tituloAgua = (TextView) this.view.findViewById(R.id.txbTituloAguaCalculo);
+		this.btnContinuar = this.view.findViewById(R.id.btnContinuarAgua);
+		this.btnVoltar = this.view.findViewById(R.id.btnVoltarAgua);
+		this.edtAgua = this.view.findViewById(R.id.edtConsumoAgua);
+		this.tituloAgua = this.view.findViewById(R.id.txbTituloAguaCalculo);
 	}
 }

@@ -155,12 +155,12 @@ public class Tela_CalculoAlimento extends Fragment {
     }
 
     private void carregarViews() {
-        this.btnContinuar = (ImageButton) this.view.findViewById(R.id.btnContinuarAlimento);
-        this.btnVoltar = (ImageButton) this.view.findViewById(R.id.btnVoltarAlimento);
-        this.edtAlimentoAnimal = (EditText) this.view.findViewById(R.id.edtOrgAnimal);
-        this.edtAlimentoVegetal = (EditText) this.view.findViewById(R.id.edtOrgVegetal);
-        this.tituloAnimal = (TextView) this.view.findViewById(R.id.txtTituloAnimalCalculo);
-        this.tituloVegetal = (TextView) this.view.findViewById(R.id.txtTituloVegetalCalculo);
+        this.btnContinuar = this.view.findViewById(R.id.btnContinuarAlimento);
+        this.btnVoltar = this.view.findViewById(R.id.btnVoltarAlimento);
+        this.edtAlimentoAnimal = this.view.findViewById(R.id.edtOrgAnimal);
+        this.edtAlimentoVegetal = this.view.findViewById(R.id.edtOrgVegetal);
+        this.tituloAnimal = this.view.findViewById(R.id.txtTituloAnimalCalculo);
+        this.tituloVegetal = this.view.findViewById(R.id.txtTituloVegetalCalculo);
 
     }
 

@@ -131,9 +131,9 @@ public class Tela_CalculoEnergia extends Fragment {
 	}
 
 	private void carregarViews() {
-		this.btnContinuar = (ImageButton) this.view.findViewById(R.id.btnContinuarEnergia);
-		this.btnVoltar = (ImageButton) this.view.findViewById(R.id.btnVoltarEnergia);
-		this.edtEnergia = (EditText) this.view.findViewById(R.id.edtConsumoEnergia);
-		this.tituloEnergia = (TextView) this.view.findViewById(R.id.txtTituloEnergiaCalculo);
+		this.btnContinuar = this.view.findViewById(R.id.btnContinuarEnergia);
+		this.btnVoltar = this.view.findViewById(R.id.btnVoltarEnergia);
+		this.edtEnergia = this.view.findViewById(R.id.edtConsumoEnergia);
+		this.tituloEnergia = this.view.findViewById(R.id.txtTituloEnergiaCalculo);
 	}
 }

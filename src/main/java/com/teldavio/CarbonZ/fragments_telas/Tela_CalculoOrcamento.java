@@ -136,13 +136,13 @@ public class Tela_CalculoOrcamento extends Fragment {
 	}
 
 	private void carregarViews() {
-		btnVoltar = (ImageButton) view.findViewById(R.id.btnVoltarOrcamento);
-		btnPagSeguro = (Button) view.findViewById(R.id.btnPagSeguro);
-		txtNomeEmissao = (TextView) view.findViewById(R.id.txtNomeEmissaoOrcamento);
-		txtValorEmissao = (TextView) view.findViewById(R.id.txtValorEmissaoOrcamento);
-		txtArvores = (TextView) view.findViewById(R.id.txtArvoresOrcamento);
-		txtValor = (TextView) view.findViewById(R.id.txtValorOrcamento);
-		btnTeste = (Button) view.findViewById(R.id.btnTesteOrcamento);
+		btnVoltar = view.findViewById(R.id.btnVoltarOrcamento);
+		btnPagSeguro = view.findViewById(R.id.btnPagSeguro);
+		txtNomeEmissao = view.findViewById(R.id.txtNomeEmissaoOrcamento);
+		txtValorEmissao = view.findViewById(R.id.txtValorEmissaoOrcamento);
+		txtArvores = view.findViewById(R.id.txtArvoresOrcamento);
+		txtValor = view.findViewById(R.id.txtValorOrcamento);
+		btnTeste = view.findViewById(R.id.btnTesteOrcamento);
 	}
 
 	public void PagarComPagSeguro() {

@@ -329,31 +329,31 @@ public class Tela_CalculoResiduos extends Fragment {
 	}
 
 	private void carregarViews() {
-		btnContinuar = (ImageButton) view.findViewById(R.id.btnContinuarResiduos);
-		btnVoltar = (ImageButton) view.findViewById(R.id.btnVoltarResiduos);
+		btnContinuar = view.findViewById(R.id.btnContinuarResiduos);
+		btnVoltar = view.findViewById(R.id.btnVoltarResiduos);
 
-		edtLixoComum = (EditText) view.findViewById(R.id.edtLixoComum);
+		edtLixoComum = view.findViewById(R.id.edtLixoComum);
 
-		btnPlastico = (Button) view.findViewById(R.id.btnPlastico);
-		btnPapel = (Button) view.findViewById(R.id.btnPapel);
-		btnMetal = (Button) view.findViewById(R.id.btnMetal);
-		btnVidro = (Button) view.findViewById(R.id.btnVidro);
-		btnOrganico = (Button) view.findViewById(R.id.btnOrganico);
+		btnPlastico = view.findViewById(R.id.btnPlastico);
+		btnPapel = view.findViewById(R.id.btnPapel);
+		btnMetal = view.findViewById(R.id.btnMetal);
+		btnVidro = view.findViewById(R.id.btnVidro);
+		btnOrganico = view.findViewById(R.id.btnOrganico);
 
-		edtPlastico = (EditText) view.findViewById(R.id.edtPlastico);
-		edtPapel = (EditText) view.findViewById(R.id.edtPapel);
-		edtMetal = (EditText) view.findViewById(R.id.edtMetal);
-		edtVidro = (EditText) view.findViewById(R.id.edtVidro);
-		edtOrganico = (EditText) view.findViewById(R.id.edtOrganico);
+		edtPlastico = view.findViewById(R.id.edtPlastico);
+		edtPapel = view.findViewById(R.id.edtPapel);
+		edtMetal = view.findViewById(R.id.edtMetal);
+		edtVidro = view.findViewById(R.id.edtVidro);
+		edtOrganico = view.findViewById(R.id.edtOrganico);
 
-		rdgSegregado = (RadioGroup) view.findViewById(R.id.rdgSegregacao);
-		rdbSim = (RadioButton) view.findViewById(R.id.rdbSim);
-		rdbNao = (RadioButton) view.findViewById(R.id.rdbNao);
+		rdgSegregado = view.findViewById(R.id.rdgSegregacao);
+		rdbSim = view.findViewById(R.id.rdbSim);
+		rdbNao = view.findViewById(R.id.rdbNao);
 
-		lytFundoTela = (LinearLayout) view.findViewById(R.id.lytFundoTela);
-		lytLixoSegregado = (LinearLayout) view.findViewById(R.id.lytLixoSegregado);
+		lytFundoTela = view.findViewById(R.id.lytFundoTela);
+		lytLixoSegregado = view.findViewById(R.id.lytLixoSegregado);
 		espacoTela = view.findViewById(R.id.espacoTelaResiduos);
-		tituloResiduo = (TextView) view.findViewById(R.id.txtTituloResiduosCalculo);
+		tituloResiduo = view.findViewById(R.id.txtTituloResiduosCalculo);
 	}
 
 }

@@ -262,10 +262,10 @@ public class Tela_CalculoResultado extends Fragment {
      * Carrga os widgets da tela;
      */
     private void carregarViews() {
-        btnVoltar = (ImageButton) view.findViewById(R.id.btnVoltarResultado);
-        btnNeutralizarAqui = (TextView) view.findViewById(R.id.btnNeutralizeAqui);
-        txtResultadoPegada = (TextView) view.findViewById(R.id.txtResultadoPegada);
-        txtResultadoMudas = (TextView) view.findViewById(R.id.txtResultadoMudas);
+        btnVoltar = view.findViewById(R.id.btnVoltarResultado);
+        btnNeutralizarAqui = view.findViewById(R.id.btnNeutralizeAqui);
+        txtResultadoPegada = view.findViewById(R.id.txtResultadoPegada);
+        txtResultadoMudas = view.findViewById(R.id.txtResultadoMudas);
 
     }//Final do carregarViews().
 

@@ -412,30 +412,30 @@ public class Tela_CalculoTransporte extends Fragment {
      * Metodo para carregar as views.
      */
     private void carregarViews(){
-        // The casts must match the widget types declared in fragment_tela__calculo_transporte, or
+        // The field types must match the widgets declared in fragment_tela__calculo_transporte, or
         // a ClassCastException is thrown here.
-        btnContinuar = (ImageButton) view.findViewById(R.id.btnContinuarTransporte);
-        btnVoltar = (ImageButton) view.findViewById(R.id.btnVoltarTransporte);
+        btnContinuar = view.findViewById(R.id.btnContinuarTransporte);
+        btnVoltar = view.findViewById(R.id.btnVoltarTransporte);
 
-        edtCaminhando = (EditText) view.findViewById(R.id.edtCaminhando);
-        edtBicicleta = (EditText) view.findViewById(R.id.edtBicicleta);
-        edtCarro = (EditText) view.findViewById(R.id.edtCarro);
-        edtMoto = (EditText) view.findViewById(R.id.edtMoto);
-        edtOnibus = (EditText) view.findViewById(R.id.edtOnibus);
-        edtTrem = (EditText) view.findViewById(R.id.edtTrem);
-        edtMetro = (EditText) view.findViewById(R.id.edtMetro);
-        edtAviao = (EditText) view.findViewById(R.id.edtAviao);
+        edtCaminhando = view.findViewById(R.id.edtCaminhando);
+        edtBicicleta = view.findViewById(R.id.edtBicicleta);
+        edtCarro = view.findViewById(R.id.edtCarro);
+        edtMoto = view.findViewById(R.id.edtMoto);
+        edtOnibus = view.findViewById(R.id.edtOnibus);
+        edtTrem = view.findViewById(R.id.edtTrem);
+        edtMetro = view.findViewById(R.id.edtMetro);
+        edtAviao = view.findViewById(R.id.edtAviao);
 
-        btnCaminhando = (Button) view.findViewById(R.id.btnCaminhando);
-        btnMoto = (Button) view.findViewById(R.id.btnMoto);
-        btnMetro = (Button) view.findViewById(R.id.btnMetro);
-        btnTrem = (Button) view.findViewById(R.id.btnTrem);
-        btnCarro = (Button) view.findViewById(R.id.btnCarro);
-        btnOnibus = (Button) view.findViewById(R.id.btnOnibus);
-        btnBicicleta = (Button) view.findViewById(R.id.btnBicicleta);
-        btnAviao = (Button) view.findViewById(R.id.btnAviao);
+        btnCaminhando = view.findViewById(R.id.btnCaminhando);
+        btnMoto = view.findViewById(R.id.btnMoto);
+        btnMetro = view.findViewById(R.id.btnMetro);
+        btnTrem = view.findViewById(R.id.btnTrem);
+        btnCarro = view.findViewById(R.id.btnCarro);
+        btnOnibus = view.findViewById(R.id.btnOnibus);
+        btnBicicleta = view.findViewById(R.id.btnBicicleta);
+        btnAviao = view.findViewById(R.id.btnAviao);
 
-        tituloTransporte = (TextView) view.findViewById(R.id.txtTituloTransporteCalculo);
+        tituloTransporte = view.findViewById(R.id.txtTituloTransporteCalculo);
     }//Final do carregarViews;
 
 }//Final da classe Tela_CalculoTransporte;

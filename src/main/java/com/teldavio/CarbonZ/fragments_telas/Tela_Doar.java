@@ -202,14 +202,14 @@ public class Tela_Doar extends Fragment {
      * Metodo para carregar as views.
      */
     private void carregarViews(){
-        btnContinuar = (ImageButton) view.findViewById(R.id.btnContinuarDoar);
-        btnVoltar = (ImageButton) view.findViewById(R.id.btnVoltarDoar);
+        btnContinuar = view.findViewById(R.id.btnContinuarDoar);
+        btnVoltar = view.findViewById(R.id.btnVoltarDoar);
 
-        btnCalcular = (Button) view.findViewById(R.id.btnCalcularDoacao);
+        btnCalcular = view.findViewById(R.id.btnCalcularDoacao);
 
-        edtArvores = (EditText) view.findViewById(R.id.edtArvoresDoar);
+        edtArvores = view.findViewById(R.id.edtArvoresDoar);
 
-        txtDoar = (TextView) view.findViewById(R.id.txtDoar);
+        txtDoar = view.findViewById(R.id.txtDoar);
 
     }//Final do carregarViews();
 

@@ -154,11 +154,11 @@ public class Tela_Empresa extends Fragment {
      * Must run before eventosBotao, which uses btnEnviar.
      */
     private void carregarView() {
-        edtNome = (EditText)view.findViewById(R.id.edtNomeTelaEmpresa);
-        edtEmpresa = (EditText)view.findViewById(R.id.edtEmpresaTelaEmpresa);
-        edtEmail = (EditText)view.findViewById(R.id.edtEmailEmpresa);
-        edtFone = (EditText)view.findViewById(R.id.edtFoneEmpresa);
-        btnEnviar = (Button)view.findViewById(R.id.btnEnviarEmpresa);
+        edtNome = view.findViewById(R.id.edtNomeTelaEmpresa);
+        edtEmpresa = view.findViewById(R.id.edtEmpresaTelaEmpresa);
+        edtEmail = view.findViewById(R.id.edtEmailEmpresa);
+        edtFone = view.findViewById(R.id.edtFoneEmpresa);
+        btnEnviar = view.findViewById(R.id.btnEnviarEmpresa);
     }
 
 }

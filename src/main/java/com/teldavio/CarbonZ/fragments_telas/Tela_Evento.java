@@ -149,11 +149,11 @@ public class Tela_Evento extends Fragment {
     }
 
     private void carregarView() {
-        edtNome = (EditText)view.findViewById(R.id.edtNomeEvento);
-        edtEvento = (EditText)view.findViewById(R.id.edtEventoTelaEvento);
-        edtEmail = (EditText)view.findViewById(R.id.edtEmailEvento);
-        edtFone = (EditText)view.findViewById(R.id.edtFoneEvento);
-        btnEnviar = (Button)view.findViewById(R.id.btnEnviarEvento);
+        edtNome = view.findViewById(R.id.edtNomeEvento);
+        edtEvento = view.findViewById(R.id.edtEventoTelaEvento);
+        edtEmail = view.findViewById(R.id.edtEmailEvento);
+        edtFone = view.findViewById(R.id.edtFoneEvento);
+        btnEnviar = view.findViewById(R.id.btnEnviarEvento);
     }
 
 

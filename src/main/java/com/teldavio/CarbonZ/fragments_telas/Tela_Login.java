@@ -97,12 +97,12 @@ public class Tela_Login extends Fragment {
     }
 
     private void carregarViews() {
-        btnLoginFacebook = (LoginButton) view.findViewById(R.id.btnLoginFacebook);
-        edtEmail = (EditText) view.findViewById(R.id.edtEmailLogin);
-        edtSenha = (EditText) view.findViewById(R.id.edtSenhaLogin);
-        btnCriarConta = (TextView) view.findViewById(R.id.btnCriarContaLogin);
-        btnEsqueceuSenha = (TextView) view.findViewById(R.id.btnEsqueceuSenha);
-        btnEntrarCarbonZ = (TextView) view.findViewById(R.id.btnEntrarCarbonZ);
+        btnLoginFacebook = view.findViewById(R.id.btnLoginFacebook);
+        edtEmail = view.findViewById(R.id.edtEmailLogin);
+        edtSenha = view.findViewById(R.id.edtSenhaLogin);
+        btnCriarConta = view.findViewById(R.id.btnCriarContaLogin);
+        btnEsqueceuSenha = view.findViewById(R.id.btnEsqueceuSenha);
+        btnEntrarCarbonZ = view.findViewById(R.id.btnEntrarCarbonZ);
     }
 
 }

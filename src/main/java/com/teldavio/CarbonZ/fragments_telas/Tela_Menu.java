@@ -194,20 +194,20 @@ public class Tela_Menu extends Fragment {
     }
 
     /**
-     * Each id must exist in fragment_tela__menu with the cast type. A missing id leaves the field
+     * Each id must exist in fragment_tela__menu with its field's type. A missing id leaves it
      * null, and eventosBotao then fails when it sets a listener.
      */
     private void carregarViews() {
         log(">> carregarViews");
-        btnSobre1 = (ImageView) view.findViewById(R.id.btnSobre1);
-        btnPegCarbono1 = (ImageView) view.findViewById(R.id.btnPegCarbono1);
-        btnMonitoramento1 = (ImageView) view.findViewById(R.id.btnMonitoramento1);
-        btnDoar1 = (ImageView) view.findViewById(R.id.btnDoar1);
+        btnSobre1 = view.findViewById(R.id.btnSobre1);
+        btnPegCarbono1 = view.findViewById(R.id.btnPegCarbono1);
+        btnMonitoramento1 = view.findViewById(R.id.btnMonitoramento1);
+        btnDoar1 = view.findViewById(R.id.btnDoar1);
 
-        btnSobre2 = (TextView)view.findViewById(R.id.btnSobre2);
-        btnPegCarbono2 = (TextView)view.findViewById(R.id.btnPegCarbono2);
-        btnMonitoramento2 = (TextView)view.findViewById(R.id.btnMonitoramento2);
-        btnDoar2 = (TextView)view.findViewById(R.id.btnDoar2);
+        btnSobre2 = view.findViewById(R.id.btnSobre2);
+        btnPegCarbono2 = view.findViewById(R.id.btnPegCarbono2);
+        btnMonitoramento2 = view.findViewById(R.id.btnMonitoramento2);
+        btnDoar2 = view.findViewById(R.id.btnDoar2);
     }
 
 

@@ -90,10 +90,10 @@ public class Tela_Monitoramento extends Fragment {
     }
 
     private void carregarViews() {
-        rcvLista = (RecyclerView) view.findViewById(R.id.rcvListaMinhasNeutralizacoes);
+        rcvLista = view.findViewById(R.id.rcvListaMinhasNeutralizacoes);
         // A GridLayoutManager with a span of 1 lays items out in a single column.
         rcvLista.setLayoutManager(new GridLayoutManager(getActivity(), 1));
-        cardView = (CardView) view.findViewById(R.id.cellMinhasNeutralizacoes);
+        cardView = view.findViewById(R.id.cellMinhasNeutralizacoes);
     }
 
     private void log(String s) {

@@ -66,7 +66,7 @@ public class Tela_Principal extends Fragment {
 
     private void carregarViews() {
         log(">> carregarViews");
-        btnAcessar = (Button) view.findViewById(R.id.btnAcessar);
+        btnAcessar = view.findViewById(R.id.btnAcessar);
     }
 
 }

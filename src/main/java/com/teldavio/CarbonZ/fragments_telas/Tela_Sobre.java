@@ -93,7 +93,7 @@ public class Tela_Sobre extends Fragment {
 
     private void carregarViews() {
 
-        txtSobreWeb = (WebView) view.findViewById(R.id.webViewTexto);
+        txtSobreWeb = view.findViewById(R.id.webViewTexto);
 
     }
 

@@ -35,7 +35,7 @@ public class Util {
         // Transforma arquivo do layout em objeto e instancia-o
         LayoutInflater inflater = activity.getLayoutInflater();
         View lyt_Toast = inflater.inflate(R.layout.toast_template, (ViewGroup) activity.findViewById(R.id.lytToast));
-        TextView txt_Toast = (TextView) lyt_Toast.findViewById(R.id.txtToast);
+        TextView txt_Toast = lyt_Toast.findViewById(R.id.txtToast);
 
         txt_Toast.setText(txt);
 
