@@ -227,22 +227,21 @@ public class Tela_CalculoOrcamento extends Fragment {
 
 		// Caso a transação tenha sido cancelada:
 		if (resultCode == Activity.RESULT_CANCELED) {
-			// 111: codigo da requisição de pagamento
-			if (requestCode == 111) {
+			if (requestCode == PagSeguroPayment.PAG_SEGURO_REQUEST_CODE) {
 				String msg = getString(R.string.transaction_cancelled);
 				AppUtil.showConfirmDialog(getActivity(), msg, null);
 			}
 
 		} else if (resultCode == Activity.RESULT_OK) {
-			if (requestCode == 111) {
+			if (requestCode == PagSeguroPayment.PAG_SEGURO_REQUEST_CODE) {
 				String msg = getString(R.string.transaction_succeded);
 				AppUtil.showConfirmDialog(getActivity(), msg, null);
 			}
 
-		} else if (resultCode == 111) {
+		} else if (resultCode == PagSeguroPayment.PAG_SEGURO_RESULT) {
 
 			// 222: sucesso, 333: erro, 444: cancelado
-			switch (data.getIntExtra("PAG_SEGURO_EXTRA", 0)) {
+			switch (data.getIntExtra(PagSeguroPayment.PAG_SEGURO_EXTRA, 0)) {
 			case 222:
 
 				String msgSucesso = getString(R.string.transaction_succeded);
