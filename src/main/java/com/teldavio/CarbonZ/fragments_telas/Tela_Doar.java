@@ -172,7 +172,7 @@ public class Tela_Doar extends Fragment {
 
 
     private String calcularNeutralizacao(int inteiro){
-        String agora = null;
+        String texto = null;
         double emissaoCarbono = 0;
 
         // Uses the same 163.14 kg CO² per seedling as Tela_CalculoResultado. For example, 3 ->
@@ -185,12 +185,12 @@ public class Tela_Doar extends Fragment {
             emissaoCarbono = Double.valueOf(String.format(Locale.US,"%.2f", emissaoCarbono));
         }catch (Exception e){}
 
-        agora = String.valueOf(emissaoCarbono);
+        texto = String.valueOf(emissaoCarbono);
         // Side effect: stores the values that the Continue button sends on.
         emissao = emissaoCarbono;
         mudas = inteiro;
 
-        return agora;
+        return texto;
     }//Final do calcularNeutralizacao;
 
 

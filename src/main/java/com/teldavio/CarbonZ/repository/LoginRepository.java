@@ -136,7 +136,7 @@ public class LoginRepository extends SQLiteOpenHelper {
      */
     public boolean verificarUsuario() {
 
-        boolean isDate = false;
+        boolean temDados = false;
         SQLiteDatabase db = getReadableDatabase();
         Cursor c = db.query
                 (
@@ -165,7 +165,7 @@ public class LoginRepository extends SQLiteOpenHelper {
                 VariavelGlobal.setLoginMetodo(Constantes.METODO_CARBONZ);
             }
 
-            isDate = true;
+            temDados = true;
 
             log("Foi encontrado dados de Usuario no Banco de Dados Interno!");
             log("ID_LOGIN: " + VariavelGlobal.getIdUsuario());
@@ -173,7 +173,7 @@ public class LoginRepository extends SQLiteOpenHelper {
         }
         c.close();
 
-        return isDate;
+        return temDados;
     }
 
     public void guardar() {
